@@ -1,0 +1,3 @@
+package com.artifex.mupdfdemo;
+
+enum Hit { NOTHING, WIDGET, ANNOTATION };

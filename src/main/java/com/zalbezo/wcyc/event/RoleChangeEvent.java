@@ -1,0 +1,4 @@
+package com.zalbezo.wcyc.event;
+
+public class RoleChangeEvent {
+}

@@ -1,0 +1,5 @@
+package com.zalbezo.wcyc.model;
+
+public interface WkListType {
+	public int getType();
+}

@@ -1,0 +1,5 @@
+package com.zalbezo.wcyc.receiver;
+
+public interface UpdataUI {
+    void doUpdate(int resultCode);
+}

@@ -1,0 +1,5 @@
+package com.zalbezo.wcyc.widgets;
+
+public interface BannerSelectListener {
+    void onBannerSelectListener(int position);
+}
