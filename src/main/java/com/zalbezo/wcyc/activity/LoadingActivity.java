@@ -133,7 +133,7 @@ public class LoadingActivity extends BaseProtocolActivity implements FileDownLoa
                     .getIdcardno() + ".pdf";
             File file = new File(f_path);
             FileDownLoadTask downtask =
-                    new FileDownLoadTask("http://203.0.113.10/hbpxsfs/userfiles/ability/" + UserInfoManager.getInstance()
+                    new FileDownLoadTask(ProjectConfig.url("http://203.0.113.10/hbpxsfs/userfiles/ability/") + UserInfoManager.getInstance()
                             .getNowUser()
                             .getIdcardno() + ".pdf", ProjectConfig.DIR_CACHE, UserInfoManager.getInstance()
                             .getNowUser()

@@ -112,7 +112,7 @@ public class ProtocolBill implements ProjectConfig, RequestCodeSet {
 		RequestConfig rc = new RequestConfig();
 		rc.setRequestCode(rq);
 		rc.setMethod("post");
-		rc.setWebAddress("http://203.0.113.10/wcycapi/a/http/accessPortal/accessPortal.action"+head);
+		rc.setWebAddress(ProjectConfig.url("http://203.0.113.10/wcycapi/a/http/accessPortal/accessPortal.action")+head);
 		return rc;
 	}
 

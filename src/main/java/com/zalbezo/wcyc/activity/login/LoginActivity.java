@@ -131,7 +131,7 @@ public class LoginActivity extends BaseProtocolActivity implements
 					+ UserInfoManager.getInstance().getNowUser().getIdcardno()
 					+ ".pdf";
 			File file = new File(f_path);
-			final FileDownLoadTask downtask = new FileDownLoadTask("http://203.0.113.10/hbpxsfs/userfiles/ability/"
+			final FileDownLoadTask downtask = new FileDownLoadTask(ProjectConfig.url("http://203.0.113.10/hbpxsfs/userfiles/ability/")
 					+ UserInfoManager.getInstance().getNowUser().getIdcardno()
 					+ ".pdf", ProjectConfig.DIR_CACHE, UserInfoManager
 					.getInstance().getNowUser().getIdcardno() + ".pdf", this,

@@ -1,0 +1,55 @@
+package com.zalbezo.wcyc.model;
+
+import java.io.Serializable;
+
+/**
+ * 通知公告
+ */
+public class AnnounceObj implements Serializable {
+
+    private String seqkey;
+    private String title;
+    private String content;
+    private String adddate;
+    private String isread;//1已读
+
+    public String getSeqkey() {
+        return seqkey;
+    }
+
+    public void setSeqkey(String seqkey) {
+        this.seqkey = seqkey;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getAdddate() {
+        return adddate;
+    }
+
+    public void setAdddate(String adddate) {
+        this.adddate = adddate;
+    }
+
+    public String getIsread() {
+        return isread;
+    }
+
+    public void setIsread(String isread) {
+        this.isread = isread;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalbezo.wcyc.model;
+
+import java.io.Serializable;
+
+/**
+ * 按月统计的课时
+ */
+public class CourseHourObj implements Serializable {
+
+    private String month;
+    private String hours;
+
+    public String getMonth() {
+        return month;
+    }
+
+    public void setMonth(String month) {
+        this.month = month;
+    }
+
+    public String getHours() {
+        return hours;
+    }
+
+    public void setHours(String hours) {
+        this.hours = hours;
+    }
+}

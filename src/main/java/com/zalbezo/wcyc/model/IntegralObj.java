@@ -1,0 +1,46 @@
+package com.zalbezo.wcyc.model;
+
+import java.io.Serializable;
+
+/**
+ * 积分明细
+ */
+public class IntegralObj implements Serializable {
+
+    private String title;
+    private String increase;//1增加
+    private String integral;
+    private String adddate;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getIncrease() {
+        return increase;
+    }
+
+    public void setIncrease(String increase) {
+        this.increase = increase;
+    }
+
+    public String getIntegral() {
+        return integral;
+    }
+
+    public void setIntegral(String integral) {
+        this.integral = integral;
+    }
+
+    public String getAdddate() {
+        return adddate;
+    }
+
+    public void setAdddate(String adddate) {
+        this.adddate = adddate;
+    }
+}

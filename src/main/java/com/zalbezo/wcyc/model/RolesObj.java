@@ -1,0 +1,25 @@
+package com.zalbezo.wcyc.model;
+
+import java.io.Serializable;
+
+public class RolesObj implements Serializable {
+
+    private String roleid;
+    private String roletype;
+
+    public String getRoleid() {
+        return roleid;
+    }
+
+    public void setRoleid(String roleid) {
+        this.roleid = roleid;
+    }
+
+    public String getRoletype() {
+        return roletype;
+    }
+
+    public void setRoletype(String roletype) {
+        this.roletype = roletype;
+    }
+}

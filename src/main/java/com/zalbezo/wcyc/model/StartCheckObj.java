@@ -1,0 +1,16 @@
+package com.zalbezo.wcyc.model;
+
+import java.io.Serializable;
+
+public class StartCheckObj implements Serializable {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalbezo.wcyc.model;
+
+import java.io.Serializable;
+
+public class TakedObj implements Serializable {
+
+    private boolean status;
+    private String rate;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public void setRate(String rate) {
+        this.rate = rate;
+    }
+}

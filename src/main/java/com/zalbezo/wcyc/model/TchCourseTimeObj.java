@@ -1,0 +1,6 @@
+package com.zalbezo.wcyc.model;
+
+import java.io.Serializable;
+
+public class TchCourseTimeObj implements Serializable {
+}

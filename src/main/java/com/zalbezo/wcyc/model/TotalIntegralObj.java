@@ -1,0 +1,16 @@
+package com.zalbezo.wcyc.model;
+
+import java.io.Serializable;
+
+public class TotalIntegralObj implements Serializable {
+
+    private String integral;
+
+    public String getIntegral() {
+        return integral;
+    }
+
+    public void setIntegral(String integral) {
+        this.integral = integral;
+    }
+}

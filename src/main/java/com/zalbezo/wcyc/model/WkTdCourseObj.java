@@ -1,0 +1,95 @@
+package com.zalbezo.wcyc.model;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/** 专题详情-课程列表 */
+public class WkTdCourseObj implements Serializable, WkListType {
+	private String id;// 课程ID
+	private String name;// 课程名
+	private String img;// 图片
+	private String content;// 课程描述
+	private String viewnum;// 观看量
+	private String commentnum;// 评论量
+	private String praisenum;// 点赞量
+	private String rate;// 学习进度(百分比)
+	private String takestatus = "";// 学习状态 ("1"学习中,"2"已学完) 其他不显示
+
+	@Override
+	public int getType() {
+		return 2;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getImg() {
+		return img;
+	}
+
+	public void setImg(String img) {
+		this.img = img;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getViewnum() {
+		return viewnum;
+	}
+
+	public void setViewnum(String viewnum) {
+		this.viewnum = viewnum;
+	}
+
+	public String getCommentnum() {
+		return commentnum;
+	}
+
+	public void setCommentnum(String commentnum) {
+		this.commentnum = commentnum;
+	}
+
+	public String getPraisenum() {
+		return praisenum;
+	}
+
+	public void setPraisenum(String praisenum) {
+		this.praisenum = praisenum;
+	}
+
+	public String getRate() {
+		return TextUtils.isEmpty(rate) ? "0" : rate;
+	}
+
+	public void setRate(String rate) {
+		this.rate = rate;
+	}
+
+	public String getTakestatus() {
+		return takestatus;
+	}
+
+	public void setTakestatus(String takestatus) {
+		this.takestatus = takestatus;
+	}
+}

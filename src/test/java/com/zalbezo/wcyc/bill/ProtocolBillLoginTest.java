@@ -1,0 +1,109 @@
+package com.zalbezo.wcyc.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import accessportal.AccessPortalServer;
+
+import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.activity.BaseProtocolActivity;
+import com.zalbezo.wcyc.model.UserObj;
+import com.zalbezo.wcyc.net.BaseModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolBillLoginTest {
+
+    /** A screen of the app's own kind that records what the request layer hands back. */
+    public static class CallerActivity extends BaseProtocolActivity {
+        BaseModel success;
+        BaseModel fail;
+        String finished;
+
+        public CallerActivity() {
+            super(android.R.layout.simple_list_item_1);
+        }
+
+        @Override
+        public void findIds() {
+        }
+
+        @Override
+        public void initViews() {
+        }
+
+        @Override
+        public void onTaskSuccess(BaseModel result) {
+            success = result;
+        }
+
+        @Override
+        public void onTaskFail(BaseModel result) {
+            fail = result;
+        }
+
+        @Override
+        public void onTaskFinished(String request_code) {
+            finished = request_code;
+        }
+    }
+
+    private AccessPortalServer server;
+    private CallerActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AccessPortalServer(0).start();
+        System.setProperty("wcyc.server", server.address());
+        activity = Robolectric.buildActivity(CallerActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("wcyc.server");
+    }
+
+    private void awaitFinished() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.finished == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("rq_login", activity.finished);
+    }
+
+    @Test
+    public void goodLoginReachesSuccessWithTheServersUser() throws Exception {
+        ProtocolBill.getInstance().login(activity, activity, "student", "123456", "1");
+        awaitFinished();
+        assertNotNull(activity.success);
+        UserObj user = (UserObj) activity.success.getResult();
+        assertEquals("u0001", user.getUserid());
+        assertEquals("1", user.getCurrentroletype());
+        assertFalse(user.getToken().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordReachesFailWithTheServersMessage() throws Exception {
+        ProtocolBill.getInstance().login(activity, activity, "student", "wrong", "1");
+        awaitFinished();
+        assertEquals("密码错误", activity.fail.getMsg());
+    }
+
+    @Test
+    public void stoppedServerGivesTheConnectError() throws Exception {
+        server.stop();
+        ProtocolBill.getInstance().login(activity, activity, "student", "123456", "1");
+        awaitFinished();
+        assertEquals(activity.getString(R.string.err_unknow), activity.fail.getMsg());
+    }
+}

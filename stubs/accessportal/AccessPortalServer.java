@@ -1,0 +1,220 @@
+// Stand-in for the app's server (…/accessPortal/accessPortal.action), which can't be had here:
+// a small working replacement on loopback (JDK HttpServer). It routes on the service and action
+// headers, checks the token where a request carries one, answers from an in-memory store loaded
+// from data.json beside this file (changed by the write actions) in the JSON shape net.BaseModel
+// parses, and serves the files the app downloads from files/ beside this file.
+package accessportal;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class AccessPortalServer {
+    public static final String DIR = "stubs/accessportal/";
+
+    /** One request as the handlers see it: its headers, its form or JSON fields, and the user its token names. */
+    public static class Request {
+        final Map<String, String> params = new HashMap<String, String>();
+        JsonObject user;
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public int intParam(String name, int def) {
+            try {
+                return Integer.parseInt(params.get(name));
+            } catch (Exception e) {
+                return def;
+            }
+        }
+    }
+
+    /** A refusal with the server's message. */
+    public static class Fail extends Exception {
+        public Fail(String msg) {
+            super(msg);
+        }
+    }
+
+    public interface Action {
+        JsonElement handle(Request request) throws Fail;
+    }
+
+    private final HttpServer server;
+    private final JsonObject store;
+    private final Map<String, Action> actions = new HashMap<String, Action>();
+    private final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
+
+    public AccessPortalServer(int port) throws IOException {
+        try (Reader reader = Files.newBufferedReader(new File(DIR + "data.json").toPath(), StandardCharsets.UTF_8)) {
+            store = new JsonParser().parse(reader).getAsJsonObject();
+        }
+        register();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+    }
+
+    public AccessPortalServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Address to give the app's wcyc.server setting. */
+    public String address() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public JsonObject store() {
+        return store;
+    }
+
+    private void register() {
+        actions.put("/http/hbpx/user/login.action", r -> login(r));
+        actions.put("/http/hbpx/user/getUserInfo.action", r -> publicUser(user(r.param("userid"))));
+        actions.put("/http/hbpx/other/versionUpdate.action", r -> store.get("version"));
+    }
+
+    private JsonElement login(Request r) throws Fail {
+        for (JsonElement e : store.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("account").getAsString().equals(r.param("account"))) {
+                if (!u.get("password").getAsString().equals(r.param("password"))) {
+                    throw new Fail("密码错误");
+                }
+                if (!hasRole(u, r.param("roletype"))) {
+                    throw new Fail("该账号没有此身份");
+                }
+                String token = UUID.randomUUID().toString().replace("-", "");
+                u.addProperty("token", token);
+                u.addProperty("currentroletype", r.param("roletype"));
+                tokens.put(token, u);
+                return publicUser(u);
+            }
+        }
+        throw new Fail("账号不存在");
+    }
+
+    private static boolean hasRole(JsonObject user, String roletype) {
+        for (JsonElement role : user.getAsJsonArray("roles")) {
+            if (role.getAsJsonObject().get("roletype").getAsString().equals(roletype)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject user(String userid) throws Fail {
+        for (JsonElement e : store.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(userid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail("用户不存在");
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (!path.endsWith("accessPortal.action")) {
+            File file = new File(DIR + "files", new File(path).getName());
+            if (file.isFile()) {
+                send(ex, 200, Files.readAllBytes(file.toPath()));
+            } else {
+                send(ex, 404, new byte[0]);
+            }
+            return;
+        }
+        Request request = new Request();
+        for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
+            request.params.put(h.getKey().toLowerCase(), h.getValue().get(0));
+        }
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String type = ex.getRequestHeaders().getFirst("Content-type");
+        if (type != null && type.startsWith("application/json")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                request.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else if (!body.isEmpty()) {
+            for (String pair : body.split("&")) {
+                int i = pair.indexOf('=');
+                request.params.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        try {
+            Action action = actions.get(request.param("service") + "/" + request.param("action"));
+            if (action == null) {
+                throw new Fail("未知的请求");
+            }
+            String token = request.param("token");
+            if (token != null) {
+                request.user = tokens.get(token);
+                if (request.user == null) {
+                    throw new Fail("登录已失效，请重新登录");
+                }
+            }
+            JsonElement result;
+            synchronized (store) {
+                result = action.handle(request);
+            }
+            answer.addProperty("code", "1");
+            answer.addProperty("msg", "成功");
+            answer.add("result", result);
+        } catch (Fail fail) {
+            answer.addProperty("code", "0");
+            answer.addProperty("msg", fail.getMessage());
+        }
+        send(ex, 200, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the server on the given port (default 8090) until stopped. */
+    public static void main(String[] args) throws IOException {
+        AccessPortalServer server = new AccessPortalServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090).start();
+        System.out.println("accessPortal stand-in on " + server.address());
+    }
+}
