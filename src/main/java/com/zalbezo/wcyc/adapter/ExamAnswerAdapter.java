@@ -70,7 +70,7 @@ public class ExamAnswerAdapter extends BaseListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ExamAnswerObj obj = mList.get(position);
+        final ExamAnswerObj obj = (ExamAnswerObj) mList.get(position);
         obj.setSort(position);
 
         switch (type) {

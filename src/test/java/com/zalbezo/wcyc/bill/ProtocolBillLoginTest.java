@@ -8,8 +8,13 @@ import accessportal.AccessPortalServer;
 
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.activity.BaseProtocolActivity;
+import com.zalbezo.wcyc.model.RolesObj;
 import com.zalbezo.wcyc.model.UserObj;
 import com.zalbezo.wcyc.net.BaseModel;
+import com.zalbezo.wcyc.net.HttpUtil;
+import com.zalbezo.wcyc.net.RequestConfig;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,12 +78,16 @@ public class ProtocolBillLoginTest {
     }
 
     private void awaitFinished() throws InterruptedException {
+        awaitFinished("rq_login");
+    }
+
+    private void awaitFinished(String requestCode) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (activity.finished == null && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("rq_login", activity.finished);
+        assertEquals(requestCode, activity.finished);
     }
 
     @Test
@@ -90,6 +99,38 @@ public class ProtocolBillLoginTest {
         assertEquals("u0001", user.getUserid());
         assertEquals("1", user.getCurrentroletype());
         assertFalse(user.getToken().isEmpty());
+    }
+
+    @Test
+    public void savedUsersTokenGoesWithLaterRequests() throws Exception {
+        ProtocolBill.getInstance().login(activity, activity, "teacher", "123456", "3");
+        awaitFinished();
+        UserInfoManager.getInstance().setNowUser((UserObj) activity.success.getResult());
+        activity.finished = null;
+        ProtocolBill.getInstance().getUserInfo(activity, activity, "u0002", false);
+        awaitFinished("rq_get_userinfo");
+        assertEquals("3", ((UserObj) activity.success.getResult()).getCurrentroletype());
+
+        UserObj stale = UserInfoManager.getInstance().getNowUser();
+        stale.setToken("expired");
+        UserInfoManager.getInstance().setNowUser(stale);
+        activity.finished = null;
+        ProtocolBill.getInstance().getUserInfo(activity, activity, "u0002", false);
+        awaitFinished("rq_get_userinfo");
+        assertEquals("登录已失效，请重新登录", activity.fail.getMsg());
+    }
+
+    @Test
+    public void listAnswersParseIntoTheirElementType() {
+        RequestConfig config = new RequestConfig();
+        config.setElement(RolesObj.class);
+        BaseModel model = new HttpUtil(activity, activity).parseData(config,
+                "{\"code\":\"1\",\"result\":[{\"roleid\":\"r1\",\"roletype\":\"2\"}]}");
+        assertEquals("2", ((List<RolesObj>) model.getResult()).get(0).getRoletype());
+
+        BaseModel refused = new HttpUtil(activity, activity).parseData(config, "{\"code\":\"0\",\"msg\":\"无权限\"}");
+        assertFalse(refused.isSuccess());
+        assertEquals("无权限", refused.getMsg());
     }
 
     @Test

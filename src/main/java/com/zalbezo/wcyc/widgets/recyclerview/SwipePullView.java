@@ -249,7 +249,7 @@ public class SwipePullView {
             frameAdapter.setPull(true);
             frameAdapter.addFootView(footerView);
 
-            rv_common.setAdapter(adapter);
+            rv_common.setAdapter(frameAdapter);
         }
     }
 
