@@ -1,5 +1,6 @@
 package com.zalbezo.wcyc.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -14,10 +15,17 @@ import java.io.Serializable;
  * Fragment 基类：加载布局后调用 findIds、initViews，跳转交给所在的 BaseActivity
  */
 public abstract class BaseFragment extends Fragment {
+    protected BaseActivity mActivity;
     private final int layoutResId;
 
     public BaseFragment(int layoutResId) {
         this.layoutResId = layoutResId;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = (BaseActivity) activity;
     }
 
     @Override
