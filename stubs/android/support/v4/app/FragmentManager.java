@@ -2,6 +2,8 @@
 package android.support.v4.app;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 public class FragmentManager {
@@ -13,8 +15,16 @@ public class FragmentManager {
         mManager = manager;
     }
 
+    /** Fragments added by tag without a view (Glide's lifecycle fragment): kept here, not attached to the framework */
+    final Map<String, Fragment> mTagged = new HashMap<>();
+
     public FragmentTransaction beginTransaction() {
-        return new FragmentTransaction(mManager.beginTransaction());
+        return new FragmentTransaction(mManager.beginTransaction(), this);
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        android.app.Fragment f = mManager.findFragmentByTag(tag);
+        return f instanceof Fragment ? (Fragment) f : mTagged.get(tag);
     }
 
     /** 已添加的 v4 Fragment */

@@ -5,8 +5,17 @@ public class FragmentTransaction {
 
     private final android.app.FragmentTransaction mTransaction;
 
-    FragmentTransaction(android.app.FragmentTransaction transaction) {
+    private final FragmentManager mManager;
+
+    FragmentTransaction(android.app.FragmentTransaction transaction, FragmentManager manager) {
         mTransaction = transaction;
+        mManager = manager;
+    }
+
+    /** A fragment without a view, found again by its tag; framework fragments can't host it (see FragmentManager) */
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        mManager.mTagged.put(tag, fragment);
+        return this;
     }
 
     public FragmentTransaction add(int containerViewId, Fragment fragment) {
