@@ -6,7 +6,6 @@
 package accessportal;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,14 +37,6 @@ public class AccessPortalServer {
 
         public String param(String name) {
             return params.get(name);
-        }
-
-        public int intParam(String name, int def) {
-            try {
-                return Integer.parseInt(params.get(name));
-            } catch (Exception e) {
-                return def;
-            }
         }
     }
 
@@ -88,34 +79,25 @@ public class AccessPortalServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public JsonObject store() {
-        return store;
-    }
-
     private void register() {
         actions.put("/http/hbpx/user/login.action", r -> login(r));
-        actions.put("/http/hbpx/user/getUserInfo.action", r -> publicUser(user(r.param("userid"))));
+        actions.put("/http/hbpx/user/getUserInfo.action", r -> publicUser(findUser("userid", r.param("userid"), "用户不存在")));
         actions.put("/http/hbpx/other/versionUpdate.action", r -> store.get("version"));
     }
 
     private JsonElement login(Request r) throws Fail {
-        for (JsonElement e : store.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.get("account").getAsString().equals(r.param("account"))) {
-                if (!u.get("password").getAsString().equals(r.param("password"))) {
-                    throw new Fail("密码错误");
-                }
-                if (!hasRole(u, r.param("roletype"))) {
-                    throw new Fail("该账号没有此身份");
-                }
-                String token = UUID.randomUUID().toString().replace("-", "");
-                u.addProperty("token", token);
-                u.addProperty("currentroletype", r.param("roletype"));
-                tokens.put(token, u);
-                return publicUser(u);
-            }
+        JsonObject u = findUser("account", r.param("account"), "账号不存在");
+        if (!u.get("password").getAsString().equals(r.param("password"))) {
+            throw new Fail("密码错误");
         }
-        throw new Fail("账号不存在");
+        if (!hasRole(u, r.param("roletype"))) {
+            throw new Fail("该账号没有此身份");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        u.addProperty("token", token);
+        u.addProperty("currentroletype", r.param("roletype"));
+        tokens.put(token, u);
+        return publicUser(u);
     }
 
     private static boolean hasRole(JsonObject user, String roletype) {
@@ -127,13 +109,14 @@ public class AccessPortalServer {
         return false;
     }
 
-    private JsonObject user(String userid) throws Fail {
+    /** The user whose field has the value, or the refusal with the given message. */
+    private JsonObject findUser(String field, String value, String notFound) throws Fail {
         for (JsonElement e : store.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("userid").getAsString().equals(userid)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
-        throw new Fail("用户不存在");
+        throw new Fail(notFound);
     }
 
     private static JsonObject publicUser(JsonObject user) {
