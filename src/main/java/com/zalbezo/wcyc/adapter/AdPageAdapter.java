@@ -1,12 +1,8 @@
 package com.zalbezo.wcyc.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.internal.widget.PagerAdapter;
-import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.model.HomeBannerObj;
 import com.zalbezo.wcyc.utils.Imageloader.ILFactoryUtil;
 import com.zalbezo.wcyc.utils.Imageloader.ILoader;
@@ -14,65 +10,16 @@ import com.zalbezo.wcyc.utils.Imageloader.ILoader;
 import java.util.ArrayList;
 
 /**
- * 首页轮播图适配器：页数固定为一个很大的值以便无限循环（页面从 列表长度*50 开始），
- * 第 position 页显示 position % 列表长度 张图，点击回调该图在列表中的位置
+ * 首页轮播图适配器
  */
-public class AdPageAdapter extends PagerAdapter {
-
-    private ArrayList<HomeBannerObj> mList;
-    private Context mContext;
-    private OnCustomListener listener;
+public class AdPageAdapter extends BannerPageAdapter<HomeBannerObj> {
 
     public AdPageAdapter(ArrayList<HomeBannerObj> list, Context context) {
-        mList = list;
-        mContext = context;
-    }
-
-    // 页数不随数据变化，数据先变、后 notifyDataSetChanged 时 ViewPager 也不会报错
-    @Override
-    public int getCount() {
-        return Integer.MAX_VALUE;
+        super(list, context);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        ImageView iv = new ImageView(mContext);
-        iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        if (mList == null || mList.isEmpty()) {
-            iv.setImageResource(R.drawable.default_news);
-        } else {
-            final int index = position % mList.size();
-            ILFactoryUtil.getLoader().loadNet(iv, mList.get(index).getBgimg(), ILoader.Options.defaultOptions());
-            iv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onCustomerListener(v, index);
-                    }
-                }
-            });
-        }
-        container.addView(iv);
-        return iv;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    // 数据变化后重建所有页面
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
-    }
-
-    public void setOnCustomListener(OnCustomListener listener) {
-        this.listener = listener;
+    protected void loadImage(ImageView iv, HomeBannerObj banner) {
+        ILFactoryUtil.getLoader().loadNet(iv, banner.getBgimg(), ILoader.Options.defaultOptions());
     }
 }

@@ -1,75 +1,25 @@
 package com.zalbezo.wcyc.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.internal.widget.PagerAdapter;
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.model.BannerObj;
 
 import java.util.ArrayList;
 
 /**
- * 微课轮播图适配器：页数固定为一个很大的值以便无限循环（页面从 列表长度*50 开始），
- * 第 position 页显示 position % 列表长度 张图，点击回调该图在列表中的位置
+ * 微课轮播图适配器
  */
-public class WeikePageAdapter extends PagerAdapter {
-
-    private ArrayList<BannerObj> mList;
-    private Context mContext;
-    private OnCustomListener listener;
+public class WeikePageAdapter extends BannerPageAdapter<BannerObj> {
 
     public WeikePageAdapter(ArrayList<BannerObj> list, Context context) {
-        mList = list;
-        mContext = context;
+        super(list, context);
     }
 
-    // 页数不随数据变化，数据先变、后 notifyDataSetChanged 时 ViewPager 也不会报错
+    // 微课轮播数据（BannerObj）不含图片地址，显示默认图
     @Override
-    public int getCount() {
-        return Integer.MAX_VALUE;
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        ImageView iv = new ImageView(mContext);
-        iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // 微课轮播数据（BannerObj）不含图片地址，显示默认图
+    protected void loadImage(ImageView iv, BannerObj banner) {
         iv.setImageResource(R.drawable.default_news);
-        if (mList != null && !mList.isEmpty()) {
-            final int index = position % mList.size();
-            iv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onCustomerListener(v, index);
-                    }
-                }
-            });
-        }
-        container.addView(iv);
-        return iv;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    // 数据变化后重建所有页面
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
-    }
-
-    public void setOnCustomListener(OnCustomListener listener) {
-        this.listener = listener;
     }
 }
