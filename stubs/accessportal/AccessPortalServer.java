@@ -2,10 +2,13 @@
 // a small working replacement on loopback (JDK HttpServer). It routes on the service and action
 // headers, checks the token where a request carries one, answers from an in-memory store loaded
 // from data.json beside this file (changed by the write actions) in the JSON shape net.BaseModel
-// parses, and serves the files the app downloads from files/ beside this file.
+// parses, and serves the files the app downloads from files/ beside this file. Most actions are one
+// of a few handlers over the store's collections (list, one, add, change, remove), registered in one
+// line each; "{host}" in an answer becomes the address the request reached, so file links point here.
 package accessportal;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.UUID;
 
 public class AccessPortalServer {
@@ -37,6 +41,11 @@ public class AccessPortalServer {
 
         public String param(String name) {
             return params.get(name);
+        }
+
+        /** The id of the user the token names, else the request's userid. */
+        public String userid() {
+            return user != null ? user.get("userid").getAsString() : param("userid");
         }
     }
 
@@ -83,6 +92,122 @@ public class AccessPortalServer {
         actions.put("/http/hbpx/user/login.action", r -> login(r));
         actions.put("/http/hbpx/user/getUserInfo.action", r -> publicUser(findUser("userid", r.param("userid"), "用户不存在")));
         actions.put("/http/hbpx/other/versionUpdate.action", r -> store.get("version"));
+    }
+
+    /* ---- the store's collections ---- */
+
+    JsonArray items(String collection) {
+        if (!store.has(collection)) {
+            store.add(collection, new JsonArray());
+        }
+        return store.getAsJsonArray(collection);
+    }
+
+    static String str(JsonObject item, String field) {
+        JsonElement e = item.get(field);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The request's value for a key "param" or "param=field"; the param "user" is the token's user. */
+    static String value(Request r, String key) {
+        String param = key.contains("=") ? key.substring(0, key.indexOf('=')) : key;
+        return "user".equals(param) ? r.userid() : r.param(param);
+    }
+
+    static String field(String key) {
+        return key.contains("=") ? key.substring(key.indexOf('=') + 1) : key;
+    }
+
+    /** Whether the item's fields equal the request's values for the keys the request carries. */
+    static boolean matches(JsonObject item, Request r, String... keys) {
+        for (String key : keys) {
+            String v = value(r, key);
+            if (v != null && !v.isEmpty() && !v.equals(str(item, field(key)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The items that pass the test, paged by the request's page and pagesize. */
+    JsonArray page(Request r, JsonArray all, Predicate<JsonObject> test) {
+        int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+        int size = r.param("pagesize") == null ? Integer.MAX_VALUE : Integer.parseInt(r.param("pagesize"));
+        JsonArray out = new JsonArray();
+        int skip = (page - 1) * size;
+        for (JsonElement e : all) {
+            if (test.test(e.getAsJsonObject()) && skip-- <= 0 && out.size() < size) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The first item whose field has the value, or the refusal. */
+    JsonObject find(String collection, String field, String value) throws Fail {
+        for (JsonElement e : items(collection)) {
+            if (e.getAsJsonObject().has(field) && String.valueOf(value).equals(str(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail("数据不存在");
+    }
+
+    /** The items of a collection that match the request's keys, paged. */
+    Action list(String collection, String... keys) {
+        return r -> page(r, items(collection), item -> matches(item, r, keys));
+    }
+
+    /** The item the request's key names. */
+    Action one(String collection, String key) {
+        return r -> find(collection, field(key), value(r, key));
+    }
+
+    /** A new item of the request's keys (with the user's id and a new id under idField); answers it. */
+    Action add(String collection, String idField, String... keys) {
+        return r -> {
+            JsonObject item = new JsonObject();
+            item.addProperty(idField, UUID.randomUUID().toString().substring(0, 8));
+            item.addProperty("userid", r.userid());
+            for (String key : keys) {
+                item.addProperty(field(key), value(r, key));
+            }
+            items(collection).add(item);
+            return item;
+        };
+    }
+
+    /** Sets the request's keys on the item the first key names; answers it. */
+    Action change(String collection, String key, String... keys) {
+        return r -> {
+            JsonObject item = find(collection, field(key), value(r, key));
+            for (String k : keys) {
+                item.addProperty(field(k), value(r, k));
+            }
+            return item;
+        };
+    }
+
+    /** Removes the items that match all the request's keys (at least one). */
+    Action remove(String collection, String... keys) {
+        return r -> {
+            for (String key : keys) {
+                if (value(r, key) == null || value(r, key).isEmpty()) {
+                    throw new Fail("参数错误");
+                }
+            }
+            JsonArray all = items(collection);
+            int before = all.size();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (matches(all.get(i).getAsJsonObject(), r, keys)) {
+                    all.remove(i);
+                }
+            }
+            if (all.size() == before) {
+                throw new Fail("数据不存在");
+            }
+            return new JsonObject();
+        };
     }
 
     private JsonElement login(Request r) throws Fail {
@@ -176,7 +301,8 @@ public class AccessPortalServer {
             answer.addProperty("code", "0");
             answer.addProperty("msg", fail.getMessage());
         }
-        send(ex, 200, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+        String json = new Gson().toJson(answer).replace("{host}", "http://" + ex.getRequestHeaders().getFirst("Host"));
+        send(ex, 200, json.getBytes(StandardCharsets.UTF_8));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

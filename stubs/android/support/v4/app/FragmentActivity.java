@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's v4 FragmentActivity: a framework Activity whose support FragmentManager wraps getFragmentManager().
+// Stand-in for the Android support library's v4 FragmentActivity: a framework Activity whose support FragmentManager wraps getFragmentManager() and gives fragments added by tag its start, stop and destroy.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -12,5 +12,23 @@ public class FragmentActivity extends Activity {
             mSupportManager = new FragmentManager(getFragmentManager());
         }
         return mSupportManager;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getSupportFragmentManager().dispatchStarted(true);
+    }
+
+    @Override
+    protected void onStop() {
+        getSupportFragmentManager().dispatchStarted(false);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        getSupportFragmentManager().dispatchDestroy();
+        super.onDestroy();
     }
 }

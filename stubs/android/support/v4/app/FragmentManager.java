@@ -15,8 +15,29 @@ public class FragmentManager {
         mManager = manager;
     }
 
-    /** Fragments added by tag without a view (Glide's lifecycle fragment): kept here, not attached to the framework */
+    /** Fragments added by tag without a view (Glide's lifecycle fragment): kept here, not attached to the framework, and given their activity's start, stop and destroy */
     final Map<String, Fragment> mTagged = new HashMap<>();
+
+    /** The activity is started: a fragment added by tag now starts at once */
+    boolean mStarted;
+
+    void dispatchStarted(boolean started) {
+        mStarted = started;
+        for (Fragment f : new ArrayList<>(mTagged.values())) {
+            if (started) {
+                f.onStart();
+            } else {
+                f.onStop();
+            }
+        }
+    }
+
+    void dispatchDestroy() {
+        for (Fragment f : new ArrayList<>(mTagged.values())) {
+            f.onDestroy();
+        }
+        mTagged.clear();
+    }
 
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(mManager.beginTransaction(), this);

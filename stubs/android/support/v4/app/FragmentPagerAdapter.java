@@ -1,10 +1,10 @@
-// Stand-in for the Android support library's v4 FragmentPagerAdapter: keeps every page's Fragment in the FragmentManager (detached when off screen), on the framework's internal PagerAdapter used by the v4 ViewPager stand-in.
+// Stand-in for the Android support library's v4 FragmentPagerAdapter: keeps every page's Fragment in the FragmentManager (detached when off screen), on the v4 PagerAdapter stand-in.
 package android.support.v4.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.internal.widget.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 

@@ -12,9 +12,12 @@ public class FragmentTransaction {
         mManager = manager;
     }
 
-    /** A fragment without a view, found again by its tag; framework fragments can't host it (see FragmentManager) */
+    /** A fragment without a view, found again by its tag; framework fragments can't host it; it follows its activity's lifecycle (see FragmentManager) */
     public FragmentTransaction add(Fragment fragment, String tag) {
         mManager.mTagged.put(tag, fragment);
+        if (mManager.mStarted) {
+            fragment.onStart();
+        }
         return this;
     }
 

@@ -2,8 +2,11 @@
 package android.support.v7.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 public class RecyclerView extends com.android.internal.widget.RecyclerView {
 
@@ -15,6 +18,11 @@ public class RecyclerView extends com.android.internal.widget.RecyclerView {
         super(context, attrs);
         // 调用方把 getItemAnimator() 强转成 v7 DefaultItemAnimator
         setItemAnimator(new DefaultItemAnimator());
+    }
+
+    /** 调用方以 v7 Adapter 覆写 */
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter);
     }
 
     public abstract static class Adapter<VH extends ViewHolder> extends com.android.internal.widget.RecyclerView.Adapter<VH> {
@@ -47,6 +55,25 @@ public class RecyclerView extends com.android.internal.widget.RecyclerView {
         @Override
         public final void onScrolled(com.android.internal.widget.RecyclerView recyclerView, int dx, int dy) {
             onScrolled((RecyclerView) recyclerView, dx, dy);
+        }
+    }
+
+    public abstract static class ItemDecoration extends com.android.internal.widget.RecyclerView.ItemDecoration {
+
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+        }
+
+        public void onDraw(Canvas c, RecyclerView parent, State state) {
+        }
+
+        @Override
+        public final void getItemOffsets(Rect outRect, View view, com.android.internal.widget.RecyclerView parent, State state) {
+            getItemOffsets(outRect, view, (RecyclerView) parent, state);
+        }
+
+        @Override
+        public final void onDraw(Canvas c, com.android.internal.widget.RecyclerView parent, State state) {
+            onDraw(c, (RecyclerView) parent, state);
         }
     }
 

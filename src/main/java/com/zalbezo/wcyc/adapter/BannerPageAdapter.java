@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.internal.widget.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import com.zalbezo.wcyc.R;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.internal.widget.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import com.zalbezo.wcyc.activity.BaseActivity;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.android.internal.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * 竖直列表的分割线：每个条目下方留 height 像素，用 color 填充（0 为透明间隔），

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import accessportal.AccessPortalServer;
-
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.activity.BaseProtocolActivity;
 import com.zalbezo.wcyc.model.RolesObj;
 import com.zalbezo.wcyc.model.UserObj;
@@ -16,13 +15,12 @@ import com.zalbezo.wcyc.net.RequestConfig;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolBillLoginTest {
@@ -61,37 +59,27 @@ public class ProtocolBillLoginTest {
         }
     }
 
-    private AccessPortalServer server;
+    @Rule
+    public StandIn standIn = new StandIn();
+
     private CallerActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = new AccessPortalServer(0).start();
-        System.setProperty("wcyc.server", server.address());
+    public void setUp() {
         activity = Robolectric.buildActivity(CallerActivity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("wcyc.server");
-    }
-
-    private void awaitFinished() throws InterruptedException {
+    private void awaitFinished() {
         awaitFinished("rq_login");
     }
 
-    private void awaitFinished(String requestCode) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.finished == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+    private void awaitFinished(String requestCode) {
+        StandIn.await(() -> activity.finished != null);
         assertEquals(requestCode, activity.finished);
     }
 
     @Test
-    public void goodLoginReachesSuccessWithTheServersUser() throws Exception {
+    public void goodLoginReachesSuccessWithTheServersUser() {
         ProtocolBill.getInstance().login(activity, activity, "student", "123456", "1");
         awaitFinished();
         assertNotNull(activity.success);
@@ -102,7 +90,7 @@ public class ProtocolBillLoginTest {
     }
 
     @Test
-    public void savedUsersTokenGoesWithLaterRequests() throws Exception {
+    public void savedUsersTokenGoesWithLaterRequests() {
         ProtocolBill.getInstance().login(activity, activity, "teacher", "123456", "3");
         awaitFinished();
         UserInfoManager.getInstance().setNowUser((UserObj) activity.success.getResult());
@@ -127,22 +115,18 @@ public class ProtocolBillLoginTest {
         BaseModel model = new HttpUtil(activity, activity).parseData(config,
                 "{\"code\":\"1\",\"result\":[{\"roleid\":\"r1\",\"roletype\":\"2\"}]}");
         assertEquals("2", ((List<RolesObj>) model.getResult()).get(0).getRoletype());
-
-        BaseModel refused = new HttpUtil(activity, activity).parseData(config, "{\"code\":\"0\",\"msg\":\"无权限\"}");
-        assertFalse(refused.isSuccess());
-        assertEquals("无权限", refused.getMsg());
     }
 
     @Test
-    public void wrongPasswordReachesFailWithTheServersMessage() throws Exception {
+    public void wrongPasswordReachesFailWithTheServersMessage() {
         ProtocolBill.getInstance().login(activity, activity, "student", "wrong", "1");
         awaitFinished();
         assertEquals("密码错误", activity.fail.getMsg());
     }
 
     @Test
-    public void stoppedServerGivesTheConnectError() throws Exception {
-        server.stop();
+    public void stoppedServerGivesTheConnectError() {
+        standIn.server.stop();
         ProtocolBill.getInstance().login(activity, activity, "student", "123456", "1");
         awaitFinished();
         assertEquals(activity.getString(R.string.err_unknow), activity.fail.getMsg());

@@ -3,13 +3,13 @@ package com.zalbezo.wcyc.widgets.pics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.activity.BaseActivity;

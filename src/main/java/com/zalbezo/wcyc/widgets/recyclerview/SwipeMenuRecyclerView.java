@@ -42,7 +42,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(com.android.internal.widget.RecyclerView.Adapter adapter) {
+    public void setAdapter(Adapter adapter) {
         SwipeMenuAdapter swipeAdapter = adapter instanceof FrameSwipeAdapter
                 ? ((FrameSwipeAdapter) adapter).getSwipeMenuAdapter() : null;
         if (adapter instanceof SwipeMenuAdapter) {
