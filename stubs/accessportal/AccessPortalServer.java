@@ -92,6 +92,16 @@ public class AccessPortalServer {
         actions.put("/http/hbpx/user/login.action", r -> login(r));
         actions.put("/http/hbpx/user/getUserInfo.action", r -> publicUser(findUser("userid", r.param("userid"), "用户不存在")));
         actions.put("/http/hbpx/other/versionUpdate.action", r -> store.get("version"));
+
+        // found: exams, practice, questionnaires
+
+        // weike
+
+        // home modules
+
+        // personal centre
+
+        // the start
     }
 
     /* ---- the store's collections ---- */
