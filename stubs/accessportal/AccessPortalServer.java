@@ -100,6 +100,11 @@ public class AccessPortalServer {
         // home modules
 
         // personal centre
+        actions.put("/http/hbpx/user/changeIdentity.action", r -> changeIdentity(r));
+        actions.put("/http/hbpx/user/updatePassword.action", r -> updatePassword(r));
+        actions.put("/http/hbpx/user/feedBack.action", add("feedbacks", "feedbackid", "content"));
+        actions.put("/http/wcyc/integral/v2/getUserIntegral.action", r -> userIntegral(r));
+        actions.put("/http/wcyc/integral/v2/getIntegralDetailList.action", list("integrals", "user=userid"));
 
         // the start
     }
@@ -220,12 +225,49 @@ public class AccessPortalServer {
         };
     }
 
+    /* ---- personal centre ---- */
+
+    /** Makes the user's role with the request's roleid the current one; a role the user doesn't hold is refused. */
+    private JsonElement changeIdentity(Request r) throws Fail {
+        JsonObject u = findUser("userid", r.userid(), "用户不存在");
+        JsonObject role = role(u, "roleid", r.param("roleid"));
+        if (role == null) {
+            throw new Fail("该账号没有此身份");
+        }
+        u.addProperty("currentroletype", str(role, "roletype"));
+        return publicUser(u);
+    }
+
+    /** Replaces the user's password when the old one is right. */
+    private JsonElement updatePassword(Request r) throws Fail {
+        JsonObject u = findUser("userid", r.userid(), "用户不存在");
+        if (!u.get("password").getAsString().equals(r.param("oldpassword"))) {
+            throw new Fail("原密码错误");
+        }
+        u.addProperty("password", r.param("newpassword"));
+        return publicUser(u);
+    }
+
+    /** The user's points: the sum of the history's increases less its decreases. */
+    private JsonElement userIntegral(Request r) {
+        int total = 0;
+        for (JsonElement e : items("integrals")) {
+            JsonObject item = e.getAsJsonObject();
+            if (r.userid().equals(str(item, "userid"))) {
+                total += ("1".equals(str(item, "increase")) ? 1 : -1) * Integer.parseInt(str(item, "integral"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("integral", String.valueOf(total));
+        return answer;
+    }
+
     private JsonElement login(Request r) throws Fail {
         JsonObject u = findUser("account", r.param("account"), "账号不存在");
         if (!u.get("password").getAsString().equals(r.param("password"))) {
             throw new Fail("密码错误");
         }
-        if (!hasRole(u, r.param("roletype"))) {
+        if (role(u, "roletype", r.param("roletype")) == null) {
             throw new Fail("该账号没有此身份");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -235,13 +277,14 @@ public class AccessPortalServer {
         return publicUser(u);
     }
 
-    private static boolean hasRole(JsonObject user, String roletype) {
+    /** The user's role whose field has the value, or null. */
+    private static JsonObject role(JsonObject user, String field, String value) {
         for (JsonElement role : user.getAsJsonArray("roles")) {
-            if (role.getAsJsonObject().get("roletype").getAsString().equals(roletype)) {
-                return true;
+            if (role.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return role.getAsJsonObject();
             }
         }
-        return false;
+        return null;
     }
 
     /** The user whose field has the value, or the refusal with the given message. */

@@ -92,6 +92,9 @@ public class EditUserActivity extends BaseProtocolActivity implements View.OnCli
         iv_left.setOnClickListener(this);
         tv_left.setOnClickListener(this);
         ll_my_qr.setOnClickListener(this);
+        ll_head.setOnClickListener(this);
+        ll_sex.setOnClickListener(this);
+        ll_dept.setOnClickListener(this);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.activity.BaseActivity;
 import com.zalbezo.wcyc.bill.UserInfoManager;
+import com.zalbezo.wcyc.finals.ProjectConfig;
 import com.zalbezo.wcyc.model.UserObj;
 import com.zalbezo.wcyc.utils.Imageloader.ILFactoryUtil;
 import com.zalbezo.wcyc.utils.Imageloader.ILoader;
@@ -74,7 +75,7 @@ public class MyQRCodeActivity extends BaseActivity implements View.OnClickListen
         }
         tvDept.setText(userObj.getCompany());
         tvName.setText(userObj.getName());
-        ILFactoryUtil.getLoader().loadNet(ivQrcode,"http://203.0.113.10/files"+userObj.getBarcode(), null,-1);
+        ILFactoryUtil.getLoader().loadNet(ivQrcode,ProjectConfig.url("http://203.0.113.10/files")+userObj.getBarcode(), null,-1);
     }
 
     @Override
