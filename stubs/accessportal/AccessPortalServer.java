@@ -26,9 +26,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 import java.util.UUID;
 
 public class AccessPortalServer {
@@ -94,6 +102,38 @@ public class AccessPortalServer {
         actions.put("/http/hbpx/other/versionUpdate.action", r -> store.get("version"));
 
         // found: exams, practice, questionnaires
+        actions.put("/http/wcyc/exercises/v4/getExercisesAllTypeList.action", r -> view(items("exercise_types"), t -> withBanks(t, r)));
+        actions.put("/http/wcyc/exercises/v4/saveUserType.action", r -> follow(r));
+        actions.put("/http/wcyc/exercises/v4/delUserType.action", remove("exercise_follows", "user=userid", "typeid"));
+        actions.put("/http/wcyc/exercises/v3/getExercisesList.action", r -> page(r, view(items("exercises"), e -> bank(e, r)), e -> where("exercise_follows", "userid", r.userid(), "typeid", str(e, "id")).size() > 0));
+        actions.put("/http/wcyc/exercises/v4/getExercisesTopicList.action", r -> topics(r, t -> ofType(t, r)));
+        actions.put("/http/wcyc/exercises/v4/getUserCollectList.action", r -> topics(r, t -> "1".equals(str(t, "iscollect"))));
+        actions.put("/http/wcyc/exercises/v4/getUserFaultList.action", r -> topics(r, t -> ofType(t, r) && where("exercise_faults", "userid", r.userid(), "topicid", str(t, "id")).size() > 0));
+        actions.put("/http/wcyc/exercises/v3/getUserCollectList.action", r -> page(r, topics(r, t -> "1".equals(str(t, "iscollect"))), t -> true));
+        actions.put("/http/wcyc/exercises/v3/getExercisesTopicUserList.action", r -> page(r, topics(r, t -> "1".equals(str(t, "isanswer"))), t -> true));
+        actions.put("/http/wcyc/exercises/v3/doCommit.action", r -> practise(r));
+        actions.put("/http/wcyc/exercises/v3/doCollect.action", add("exercise_collects", "id", "exerciseid", "topicid"));
+        actions.put("/http/wcyc/exercises/v3/doUnCollect.action", remove("exercise_collects", "user=userid", "exerciseid", "topicid"));
+        actions.put("/http/wcyc/exercises/v4/deleteFault.action", remove("exercise_faults", "user=userid", "exerciseid", "topicid"));
+        actions.put("/http/wcyc/exercises/v3/doSaveSort.action", r -> saveSort(r));
+        actions.put("/http/wcyc/exercises/v4/getExercisesLastSort.action", r -> lastSort(r));
+        actions.put("/http/wcyc/exercises/v4/getPracticeTestList.action", r -> newTest(r));
+        actions.put("/http/wcyc/exercises/v4/doCommitTest.action", r -> commitTest(r));
+        actions.put("/http/wcyc/exercises/v4/getUserTestList.action", list("exercise_tests", "user=userid", "exerciseid"));
+        actions.put("/http/wcyc/exercises/v4/getUserTestTopicList.action", list("exercise_test_answers", "user=userid", "testid"));
+        actions.put("/http/wcyc/exercises/v4/getUserTestTopicInfo.action", r -> answered("exercise_topics", "exercise_test_answers", "testid", r));
+        actions.put("/http/wcyc/exercises/v4/delUserTest.action", remove("exercise_tests", "user=userid", "testid"));
+        actions.put("/http/wcyc/examinations/v3/getExaminationList.action", r -> page(r, view(items("exams"), e -> exam(e, r)), e -> true));
+        actions.put("/http/wcyc/examinations/v3/getUserExamList.action", r -> page(r, view(items("exams"), e -> exam(e, r)), e -> "1".equals(str(e, "isanswer"))));
+        actions.put("/http/wcyc/examinations/v3/getExamTopicList.action", list("exam_topics", "examinationid"));
+        actions.put("/http/wcyc/examinations/v3/doCommit.action", r -> commitExam(r));
+        actions.put("/http/wcyc/examinations/v3/getUserExamTopicList.action", list("exam_answers", "user=userid", "examinationid"));
+        actions.put("/http/wcyc/examinations/v3/getUserExamTopicInfo.action", r -> answered("exam_topics", "exam_answers", "examinationid", r));
+        actions.put("/http/wcyc/questionnaire/v3/getQuestionnaireList.action", r -> page(r, view(items("questionnaires"), q -> questionnaire(q, r)), q -> true));
+        actions.put("/http/wcyc/questionnaire/v3/getMyQuestionnaireList.action", r -> page(r, view(items("questionnaires"), q -> questionnaire(q, r)), q -> "3".equals(str(q, "agingstatus"))));
+        actions.put("/http/wcyc/questionnaire/v3/getQuestionnaireInfo.action", r -> questionnaire(find("questionnaires", "id", r.param("questionnaireid")), r));
+        actions.put("/http/wcyc/questionnaire/v3/getQuestionnaireTopicList.action", list("questionnaire_topics", "questionnaireid"));
+        actions.put("/http/wcyc/questionnaire/v3/doCommit.action", add("questionnaire_answers", "id", "questionnaireid", "answer"));
 
         // weike
 
@@ -218,6 +258,244 @@ public class AccessPortalServer {
             }
             return new JsonObject();
         };
+    }
+
+    /* ---- found: exams, practice, questionnaires ---- */
+
+    /** The items of a collection whose fields hold the values (field, value, field, value...). */
+    JsonArray where(String collection, String... fieldValues) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items(collection)) {
+            boolean all = true;
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                all &= fieldValues[i + 1] != null && fieldValues[i + 1].equals(str(e.getAsJsonObject(), fieldValues[i]));
+            }
+            if (all) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** Each item as the function shows it. */
+    static JsonArray view(JsonArray all, UnaryOperator<JsonObject> shown) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            out.add(shown.apply(e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    /** A bank as the user sees it: its number of questions, how many the user answered, the position last saved. */
+    private JsonObject bank(JsonObject bank, Request r) {
+        JsonObject copy = bank.deepCopy();
+        String id = str(bank, "id");
+        copy.addProperty("sum", where("exercise_topics", "exerciseid", id).size());
+        copy.addProperty("userNum", where("exercise_answers", "userid", r.userid(), "exerciseid", id).size());
+        JsonArray sorts = where("exercise_sorts", "userid", r.userid(), "exerciseid", id);
+        copy.addProperty("lastsort", sorts.size() == 0 ? "" : str(sorts.get(sorts.size() - 1).getAsJsonObject(), "lastsort"));
+        return copy;
+    }
+
+    /** A category with its banks. */
+    private JsonObject withBanks(JsonObject type, Request r) {
+        JsonObject copy = type.deepCopy();
+        copy.add("typelist", view(where("exercises", "parentid", str(type, "id")), e -> bank(e, r)));
+        return copy;
+    }
+
+    /** The user follows the banks the request names. */
+    private JsonElement follow(Request r) {
+        for (String id : r.param("typeids").split(",")) {
+            if (where("exercise_follows", "userid", r.userid(), "typeid", id).size() == 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("userid", r.userid());
+                item.addProperty("typeid", id);
+                items("exercise_follows").add(item);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** Whether the question is of the request's item type (0: all). */
+    static boolean ofType(JsonObject topic, Request r) {
+        String type = r.param("itemtype");
+        return type == null || type.isEmpty() || "0".equals(type) || type.equals(str(topic, "type"));
+    }
+
+    /** The questions (of the request's bank) as the user sees them that pass the test, shuffled for orderby 1. */
+    private JsonArray topics(Request r, Predicate<JsonObject> test) {
+        List<JsonElement> out = new ArrayList<JsonElement>();
+        for (JsonElement e : items("exercise_topics")) {
+            JsonObject topic = e.getAsJsonObject().deepCopy();
+            String id = str(topic, "id");
+            JsonArray answer = where("exercise_answers", "userid", r.userid(), "topicid", id);
+            topic.addProperty("isanswer", answer.size() > 0 ? "1" : "0");
+            if (answer.size() > 0) {
+                topic.add("userAnswer", answer.get(0).getAsJsonObject().get("userAnswer"));
+                topic.add("indate", answer.get(0).getAsJsonObject().get("indate"));
+            }
+            topic.addProperty("iscollect", where("exercise_collects", "userid", r.userid(), "topicid", id).size() > 0 ? "1" : "0");
+            if (matches(topic, r, "exerciseid") && test.test(topic)) {
+                out.add(topic);
+            }
+        }
+        if ("1".equals(r.param("orderby"))) {
+            Collections.shuffle(out);
+        }
+        JsonArray array = new JsonArray();
+        out.forEach(array::add);
+        return array;
+    }
+
+    /** Whether the answer (item ids, or 1/0 for a true-false question) is the question's right answer. */
+    static boolean right(JsonObject topic, String itemids, String yesno) {
+        if ("3".equals(str(topic, "type"))) {
+            return str(topic, "isright").equals(yesno);
+        }
+        Set<String> right = new TreeSet<String>();
+        for (JsonElement item : topic.getAsJsonArray("itemResList")) {
+            if ("1".equals(str(item.getAsJsonObject(), "isright"))) {
+                right.add(str(item.getAsJsonObject(), "id"));
+            }
+        }
+        return right.equals(new TreeSet<String>(Arrays.asList(String.valueOf(itemids).split(","))));
+    }
+
+    /** Keeps the user's answer to a practice question; a wrong one goes into the user's wrong answers. */
+    private JsonElement practise(Request r) throws Fail {
+        JsonObject topic = find("exercise_topics", "id", r.param("topicid"));
+        JsonArray kept = where("exercise_answers", "userid", r.userid(), "topicid", r.param("topicid"));
+        JsonObject answer = kept.size() > 0 ? kept.get(0).getAsJsonObject() : new JsonObject();
+        if (kept.size() == 0) {
+            answer.addProperty("userid", r.userid());
+            answer.addProperty("exerciseid", r.param("exerciseid"));
+            answer.addProperty("topicid", r.param("topicid"));
+            items("exercise_answers").add(answer);
+        }
+        boolean right = right(topic, r.param("itemids"), r.param("yesno"));
+        answer.addProperty("userAnswer", "3".equals(str(topic, "type")) ? r.param("yesno") : r.param("itemids"));
+        answer.addProperty("isright", right ? "1" : "0");
+        answer.addProperty("indate", LocalDate.now().toString());
+        if (!right && where("exercise_faults", "userid", r.userid(), "topicid", r.param("topicid")).size() == 0) {
+            items("exercise_faults").add(answer.deepCopy());
+        }
+        return answer;
+    }
+
+    /** The position the user saved in the request's bank and item type, or null. */
+    private JsonObject sort(Request r) {
+        JsonArray sorts = where("exercise_sorts", "userid", r.userid(), "exerciseid", r.param("exerciseid"), "itemtype", r.param("itemtype"));
+        return sorts.size() == 0 ? null : sorts.get(0).getAsJsonObject();
+    }
+
+    private JsonElement saveSort(Request r) {
+        JsonObject sort = sort(r);
+        if (sort == null) {
+            sort = new JsonObject();
+            sort.addProperty("userid", r.userid());
+            sort.addProperty("exerciseid", r.param("exerciseid"));
+            sort.addProperty("itemtype", r.param("itemtype"));
+            items("exercise_sorts").add(sort);
+        }
+        sort.addProperty("lastsort", Integer.parseInt(r.param("sort")));
+        return sort;
+    }
+
+    private JsonElement lastSort(Request r) {
+        JsonObject sort = sort(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("lastsort", sort == null ? 0 : sort.get("lastsort").getAsInt());
+        return out;
+    }
+
+    /** A new mock test: the bank's questions under a new test id. */
+    private JsonElement newTest(Request r) {
+        String testid = UUID.randomUUID().toString().substring(0, 8);
+        return view(where("exercise_topics", "exerciseid", r.param("exerciseid")), t -> {
+            JsonObject copy = t.deepCopy();
+            copy.addProperty("testid", testid);
+            return copy;
+        });
+    }
+
+    /**
+     * Scores the request's topicList on the questions: keeps a row a question (its id, sort, the points
+     * earned, right or not, the answer under answerField) in answers under key = id; the points earned.
+     */
+    private int score(Request r, String topics, String answers, String key, String id, String answerField) throws Fail {
+        int total = 0;
+        for (JsonElement e : new JsonParser().parse(r.param("topicList")).getAsJsonArray()) {
+            JsonObject given = e.getAsJsonObject();
+            JsonObject topic = find(topics, "id", str(given, "topicid"));
+            boolean right = right(topic, str(given, "itemids"), str(given, "yesno"));
+            int point = right ? Integer.parseInt(str(topic, "point")) : 0;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(topic, "id"));
+            row.addProperty(key, id);
+            row.addProperty("userid", r.userid());
+            row.addProperty("sort", str(topic, "sort"));
+            row.addProperty("point", point);
+            row.addProperty("isrightuser", right ? "1" : "0");
+            row.addProperty(answerField, str(given, "3".equals(str(topic, "type")) ? "yesno" : "itemids"));
+            items(answers).add(row);
+            total += point;
+        }
+        return total;
+    }
+
+    private JsonElement commitTest(Request r) throws Fail {
+        JsonObject test = new JsonObject();
+        test.addProperty("testid", r.param("testid"));
+        test.addProperty("userid", r.userid());
+        test.addProperty("exerciseid", r.param("exerciseid"));
+        test.addProperty("userpoint", score(r, "exercise_topics", "exercise_test_answers", "testid", r.param("testid"), "userAnswer"));
+        items("exercise_tests").add(test);
+        return test;
+    }
+
+    /** An exam as the user sees it: its number of questions and, once taken, the user's points and time. */
+    private JsonObject exam(JsonObject exam, Request r) {
+        JsonObject copy = exam.deepCopy();
+        copy.addProperty("totaltopic", where("exam_topics", "examinationid", str(exam, "id")).size());
+        JsonArray result = where("exam_results", "userid", r.userid(), "examinationid", str(exam, "id"));
+        copy.addProperty("isanswer", result.size() > 0 ? "1" : "0");
+        if (result.size() > 0) {
+            copy.add("userpoint", result.get(0).getAsJsonObject().get("userpoint"));
+            copy.add("usertime", result.get(0).getAsJsonObject().get("usertime"));
+        }
+        return copy;
+    }
+
+    private JsonElement commitExam(Request r) throws Fail {
+        String id = r.param("examinationid");
+        JsonObject result = new JsonObject();
+        result.addProperty("examinationid", id);
+        result.addProperty("userid", r.userid());
+        result.addProperty("usertime", r.param("usertime"));
+        result.addProperty("userpoint", score(r, "exam_topics", "exam_answers", "examinationid", id, "useranswer"));
+        items("exam_results").add(result);
+        return exam(find("exams", "id", id), r);
+    }
+
+    /** The question the request names with the user's kept answer row (of the request's key) laid over it. */
+    private JsonElement answered(String topics, String answers, String key, Request r) throws Fail {
+        JsonObject copy = find(topics, "id", r.param("topicid")).deepCopy();
+        for (JsonElement row : where(answers, key, r.param(key), "id", r.param("topicid"), "userid", r.userid())) {
+            for (Map.Entry<String, JsonElement> field : row.getAsJsonObject().entrySet()) {
+                copy.add(field.getKey(), field.getValue());
+            }
+        }
+        return copy;
+    }
+
+    /** A questionnaire as the user sees it: agingstatus 3 once the user answered it. */
+    private JsonObject questionnaire(JsonObject questionnaire, Request r) {
+        JsonObject copy = questionnaire.deepCopy();
+        if (where("questionnaire_answers", "userid", r.userid(), "questionnaireid", str(questionnaire, "id")).size() > 0) {
+            copy.addProperty("agingstatus", "3");
+        }
+        return copy;
     }
 
     private JsonElement login(Request r) throws Fail {
