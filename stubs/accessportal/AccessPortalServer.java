@@ -10,6 +10,7 @@ package accessportal;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -304,7 +305,7 @@ public class AccessPortalServer {
         return copy;
     }
 
-    /** The user follows the banks the request names. */
+    /** The user follows the banks the request names; no result (the bank list screen reads every answer as its list). */
     private JsonElement follow(Request r) {
         for (String id : r.param("typeids").split(",")) {
             if (where("exercise_follows", "userid", r.userid(), "typeid", id).size() == 0) {
@@ -314,7 +315,7 @@ public class AccessPortalServer {
                 items("exercise_follows").add(item);
             }
         }
-        return new JsonObject();
+        return JsonNull.INSTANCE;
     }
 
     /** Whether the question is of the request's item type (0: all). */

@@ -1,28 +1,25 @@
 package com.zalbezo.wcyc.activity.found;
 
+import static com.zalbezo.wcyc.activity.found.FoundScreens.next;
+import static com.zalbezo.wcyc.activity.found.FoundScreens.practiceMenu;
+import static com.zalbezo.wcyc.activity.found.FoundScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.activity.center.found.CollectPracticeActivity;
 import com.zalbezo.wcyc.adapter.PracticeVPAdapter;
 
-import java.util.HashMap;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,28 +29,13 @@ public class AnswerPracticeActivityTest {
 
     /** Opens the bank's practice menu as the found tab does and picks the entry; the practice screen it starts. */
     private static AnswerPracticeActivity practise(int entry) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", "e1");
-        map.put("sort", "");
-        map.put("left", "练习");
-        map.put("name", "法律法规");
-        map.put("totaltime", "30");
-        map.put("sum", "3");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeTypeActivity.class).putExtra("data", map);
-        PracticeTypeActivity menu = Robolectric.buildActivity(PracticeTypeActivity.class, intent).setup().get();
+        PracticeTypeActivity menu = practiceMenu();
         menu.findViewById(entry).performClick();
-        Intent started = shadowOf(menu).getNextStartedActivity();
-        AnswerPracticeActivity practice = Robolectric.buildActivity(AnswerPracticeActivity.class, started).setup().get();
-        StandIn.awaitRequests();
-        return practice;
+        return next(menu, AnswerPracticeActivity.class);
     }
 
     private static PracticeVPAdapter.AnswerViewHolder page(AnswerPracticeActivity practice, int position) {
         return ((PracticeVPAdapter) ((ViewPager) practice.findViewById(R.id.vp_content)).getAdapter()).map_holder.get(position);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test
