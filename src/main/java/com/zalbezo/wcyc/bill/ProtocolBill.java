@@ -1179,7 +1179,7 @@ public class ProtocolBill implements ProjectConfig, RequestCodeSet {
 		HashMap<String, String> header = ProtocolBill.getBaseParams(activity, "/http/hbpx/wk", "getBanners.action", 1, 10, true);
 		HashMap<String, String> data = new HashMap();
 		RequestConfig config = getBaseConfig("", "rq_get_banner");
-		config.setCls(BannerObj.class);
+		config.setElement(BannerObj.class);
 		HttpUtil httpUtil;
 		httpUtil = new HttpUtil(activity, protocolActivity, isloading?str_loading:"");
 		httpUtil.request(getBase64Encode(config, header, data));
