@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,7 +27,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.UUID;
@@ -96,6 +102,52 @@ public class AccessPortalServer {
         // found: exams, practice, questionnaires
 
         // weike
+        actions.put("/http/hbpx/wk/getBanners.action", list("wkBanners"));
+        actions.put("/http/hbpx/wk/getHotWords.action", r -> pluck(page(r, items("wkHotWords"), w -> matches(w, r, "type")), "word"));
+        actions.put("/http/hbpx/wk/getCourseTypes.action", r -> types(r, null, true));
+        actions.put("/http/hbpx/wk/getAllCourseTypes.action", r -> types(r, null, true));
+        actions.put("/http/hbpx/wk/getFirstCourseType.action", r -> types(r, null, false));
+        actions.put("/http/hbpx/wk/getAllFirstCourseType.action", r -> types(r, null, false));
+        actions.put("/http/hbpx/wk/getFollowedCourseTypes.action", r -> page(r, followedTypes(r), t -> true));
+        actions.put("/http/hbpx/wk/followCourseTypes.action", r -> followTypes(r, true));
+        actions.put("/http/hbpx/wk/cancelFollowCourseTypes.action", r -> followTypes(r, false));
+        actions.put("/http/hbpx/wk/hasDoSet.action", r -> has("wkSettings", r, "user=userid"));
+        actions.put("/http/hbpx/wk/doSet.action", add("wkSettings", "id"));
+        actions.put("/http/hbpx/wk/getCourses.action", r -> courses(r, c -> kind(c, r), COURSE_ORDER[Integer.parseInt(r.param("type"))]));
+        actions.put("/http/hbpx/wk/getColligateSearch.action", r -> courses(r, c -> under(str(c, "typeid"), r.param("coursetype")) && contains(c, r.param("content")), SEARCH_ORDER[Integer.parseInt(r.param("ordertype"))]));
+        actions.put("/http/hbpx/wk/getHallCoursesSearch.action", r -> courses(r, c -> under(str(c, "typeid"), r.param("coursetype")) && hall(c, r), HALL_ORDER[Integer.parseInt(r.param("ordertype"))]));
+        actions.put("/http/hbpx/wk/supreme/getSupremeCourses.action", r -> courses(r, c -> "1".equals(str(c, "supreme")) && contains(c, r.param("content")), null));
+        actions.put("/http/hbpx/wk/getMyCourses.action", r -> courses(r, c -> mark("wkCourseTakes", r, "courseId", str(c, "id")) != null, null));
+        actions.put("/http/hbpx/wk/getMyFollowCourses.action", r -> courses(r, c -> mark("wkCourseFollows", r, "courseId", str(c, "id")) != null, null));
+        actions.put("/http/hbpx/wk/getRecommendCourses.action", r -> courses(r, c -> true, "clicknum"));
+        actions.put("/http/hbpx/wk/getRecommendCoursesByCourseId.action", r -> courses(r, c -> !str(c, "id").equals(r.param("courseId")), "clicknum"));
+        actions.put("/http/hbpx/wk/getCourseInfo.action", r -> courseInfo(r));
+        actions.put("/http/hbpx/wk/getCourseUsers.action", r -> new JsonPrimitive(count("wkCourseTakes", "courseId", r.param("courseId"))));
+        actions.put("/http/hbpx/wk/getCourseStar.action", r -> course(find("wkCourses", "id", r.param("courseId")), r).get("star"));
+        actions.put("/http/hbpx/wk/courseHasFollowed.action", r -> has("wkCourseFollows", r, "user=userid", "courseId"));
+        actions.put("/http/hbpx/wk/courseHasCommented.action", r -> has("wkCourseComments", r, "user=userid", "courseId"));
+        actions.put("/http/hbpx/wk/courseHasTaked.action", r -> taked(r));
+        actions.put("/http/hbpx/wk/followCourse.action", text(add("wkCourseFollows", "id", "courseId")));
+        actions.put("/http/hbpx/wk/cancelFollowCourse.action", text(remove("wkCourseFollows", "courseId", "user=userid")));
+        actions.put("/http/hbpx/wk/takePartInCourse.action", text(add("wkCourseTakes", "id", "courseId")));
+        actions.put("/http/hbpx/wk/setStudyRate.action", r -> studyRate(r));
+        actions.put("/http/hbpx/wk/coursePraise.action", text(toggle("wkCoursePraises", "courseId")));
+        actions.put("/http/hbpx/wk/addDownloadTimes.action", r -> downloaded(r));
+        actions.put("/http/hbpx/wk/commentCourse.action", text(comment("wkCourseComments", "courseId", "star", "commentdata")));
+        actions.put("/http/hbpx/wk/getCourseComments.action", r -> page(r, latest(items("wkCourseComments")), c -> matches(c, r, "courseId") && str(c, "commentdata") != null));
+        actions.put("/http/hbpx/wk/delCommentCourse.action", text(remove("wkCourseComments", "commentid=id", "user=userid")));
+        actions.put("/http/hbpx/wk/topic/getTopics.action", r -> page(r, topics(r, null), t -> contains(t, r.param("content"))));
+        actions.put("/http/hbpx/wk/topic/getTopicInfo.action", r -> topicInfo(r, false));
+        actions.put("/http/hbpx/wk/topic/getSubTopics.action", r -> topicInfo(r, true));
+        actions.put("/http/hbpx/wk/topic/follow.action", text(toggle("wkTopicFollows", "topicid")));
+        actions.put("/http/hbpx/wk/topic/praise.action", text(toggle("wkTopicPraises", "topicid")));
+        actions.put("/http/hbpx/wk/topic/comment.action", text(comment("wkTopicComments", "topicid", "commentdata")));
+        actions.put("/http/hbpx/wk/topic/getcomments.action", r -> page(r, latest(items("wkTopicComments")), c -> matches(c, r, "topicid")));
+        actions.put("/http/hbpx/wk/topic/delcommenttopic.action", text(remove("wkTopicComments", "commentid=id", "user=userid")));
+        actions.put("/http/hbpx/wk/teacher/getTeachers.action", r -> page(r, items("wkTeachers"), t -> contains(t, r.param("content"))));
+        actions.put("/http/hbpx/wk/teacher/getTeacherInfo.action", r -> teacher(r));
+        actions.put("/http/hbpx/wk/teacher/getTeacherCourses.action", r -> courses(r, c -> matches(c, r, "teacherid"), null));
+        actions.put("/http/hbpx/wk/teacher/evaluate.action", text(add("wkTeacherStars", "id", "teacherid", "star", "evaluatedata")));
 
         // home modules
 
@@ -218,6 +270,362 @@ public class AccessPortalServer {
             }
             return new JsonObject();
         };
+    }
+
+    /* ---- weike: micro-courses joined with their teacher, counts and this user's marks ---- */
+
+    /** 课程列表的排序字段，按 getCourses 的 type、综合搜索与大厅的 ordertype 取（null 为库内顺序） */
+    private static final String[] COURSE_ORDER = {null, null, null, "clicknum", "publishtime"};
+    private static final String[] SEARCH_ORDER = {null, null, "star", "clicknum", "publishtime"};
+    private static final String[] HALL_ORDER = {null, null, "clicknum", "commentnum", "follownum", "publishtime"};
+
+    /** The first item of a collection that passes the test, or null. */
+    private JsonObject first(String collection, Predicate<JsonObject> test) {
+        for (JsonElement e : items(collection)) {
+            if (test.test(e.getAsJsonObject())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's item of a collection whose field has the value (a follow, a praise, a take...), or null. */
+    private JsonObject mark(String collection, Request r, String field, String value) {
+        return first(collection, i -> r.userid().equals(str(i, "userid")) && value.equals(str(i, field)));
+    }
+
+    /** Whether an item matches the request's keys. */
+    private JsonPrimitive has(String collection, Request r, String... keys) {
+        return new JsonPrimitive(first(collection, i -> matches(i, r, keys)) != null);
+    }
+
+    private int count(String collection, String field, String value) {
+        int n = 0;
+        for (JsonElement e : items(collection)) {
+            n += value.equals(str(e.getAsJsonObject(), field)) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The items newest first. */
+    private static JsonArray latest(JsonArray all) {
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    private static JsonArray pluck(JsonArray all, String field) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            out.add(str(e.getAsJsonObject(), field));
+        }
+        return out;
+    }
+
+    /** Whether the item's name holds the searched words (none: all). */
+    private static boolean contains(JsonObject item, String words) {
+        return words == null || words.isEmpty() || str(item, "name").contains(words);
+    }
+
+    private static int number(String s) {
+        try {
+            return s == null ? 0 : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Numbers by value, else text (dates), larger first. */
+    private static int descending(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(b), Double.parseDouble(a));
+        } catch (NumberFormatException | NullPointerException e) {
+            return String.valueOf(b).compareTo(String.valueOf(a));
+        }
+    }
+
+    /** The average of the items' stars (10 points) as the screens show it, and how many gave one. */
+    private static void stars(JsonObject to, JsonArray items) {
+        int n = 0;
+        double sum = 0;
+        for (JsonElement e : items) {
+            String star = str(e.getAsJsonObject(), "star");
+            if (star != null && !star.isEmpty()) {
+                n++;
+                sum += Double.parseDouble(star);
+            }
+        }
+        to.addProperty("star", n == 0 ? "0" : String.valueOf(Math.round(sum / n * 10) / 10.0));
+        to.addProperty("dostarnum", String.valueOf(n));
+    }
+
+    private JsonArray where(String collection, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items(collection)) {
+            if (value.equals(str(e.getAsJsonObject(), field))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** Whether a course type is the ancestor or lies under it ("-1" or none: every type). */
+    private boolean under(String typeid, String ancestor) {
+        if (ancestor == null || ancestor.isEmpty() || "-1".equals(ancestor)) {
+            return true;
+        }
+        for (JsonObject t = first("wkTypes", i -> typeid.equals(str(i, "id"))); t != null; ) {
+            if (ancestor.equals(str(t, "id"))) {
+                return true;
+            }
+            String parent = str(t, "parentid");
+            t = parent == null ? null : first("wkTypes", i -> parent.equals(str(i, "id")));
+        }
+        return false;
+    }
+
+    /** Course types under the parent (null: the first level), each with its course count, whether the user follows it and, deep, its lower levels. */
+    private JsonArray types(Request r, String parentid, boolean deep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items("wkTypes")) {
+            JsonObject t = e.getAsJsonObject();
+            if (String.valueOf(parentid).equals(String.valueOf(str(t, "parentid")))) {
+                out.add(type(r, t, deep));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject type(Request r, JsonObject t, boolean deep) {
+        JsonObject o = t.deepCopy();
+        String id = str(t, "id");
+        int courses = 0;
+        for (JsonElement c : items("wkCourses")) {
+            courses += under(str(c.getAsJsonObject(), "typeid"), id) ? 1 : 0;
+        }
+        o.addProperty("coursecount", String.valueOf(courses));
+        o.addProperty("isFollowed", mark("wkTypeFollows", r, "typeid", id) != null);
+        o.add("nextCourseTypes", deep ? types(r, id, true) : new JsonArray());
+        return o;
+    }
+
+    private JsonArray followedTypes(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items("wkTypes")) {
+            if (mark("wkTypeFollows", r, "typeid", str(e.getAsJsonObject(), "id")) != null) {
+                out.add(type(r, e.getAsJsonObject(), false));
+            }
+        }
+        return out;
+    }
+
+    /** Follows or un-follows each of the request's courseTypeIds; answers the followed types. */
+    private JsonElement followTypes(Request r, boolean follow) {
+        for (String id : r.param("courseTypeIds").split(",")) {
+            JsonObject mark = mark("wkTypeFollows", r, "typeid", id);
+            if (follow && mark == null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("userid", r.userid());
+                item.addProperty("typeid", id);
+                items("wkTypeFollows").add(item);
+            } else if (!follow && mark != null) {
+                items("wkTypeFollows").remove(mark);
+            }
+        }
+        return followedTypes(r);
+    }
+
+    /** A course as the lists and details read it: its teacher, counts, stars, and this user's follow, praise, take and rate. */
+    private JsonObject course(JsonObject c, Request r) throws Fail {
+        JsonObject o = c.deepCopy();
+        String id = str(c, "id");
+        JsonObject teacher = find("wkTeachers", "id", str(c, "teacherid"));
+        JsonObject take = mark("wkCourseTakes", r, "courseId", id);
+        int rate = take == null ? 0 : number(str(take, "rate"));
+        o.addProperty("courseId", id);
+        o.addProperty("courseName", str(c, "name"));
+        o.addProperty("teachername", str(teacher, "name"));
+        o.addProperty("teacherdesrc", str(teacher, "desrc"));
+        o.addProperty("viewnum", str(c, "clicknum"));
+        o.addProperty("downloadnum", str(c, "downtimes"));
+        o.addProperty("commentnum", String.valueOf(comments(id).size()));
+        o.addProperty("praisenum", String.valueOf(count("wkCoursePraises", "courseId", id)));
+        o.addProperty("follownum", String.valueOf(count("wkCourseFollows", "courseId", id)));
+        o.addProperty("userCounts", String.valueOf(count("wkCourseTakes", "courseId", id)));
+        stars(o, where("wkCourseComments", "courseId", id));
+        o.addProperty("hasFollowed", mark("wkCourseFollows", r, "courseId", id) != null);
+        o.addProperty("hasPraised", mark("wkCoursePraises", r, "courseId", id) != null);
+        o.addProperty("takeStatus", take != null);
+        o.addProperty("takestatus", take == null ? "" : rate >= 100 ? "2" : "1");
+        o.addProperty("rate", String.valueOf(rate));
+        return o;
+    }
+
+    /** A course's written comments, newest first. */
+    private JsonArray comments(String courseId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : latest(where("wkCourseComments", "courseId", courseId))) {
+            if (str(e.getAsJsonObject(), "commentdata") != null) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The courses that pass the test, joined, larger first by the order field (null: as stored), paged. */
+    private JsonArray courses(Request r, Predicate<JsonObject> test, String order) throws Fail {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonElement e : items("wkCourses")) {
+            if (test.test(e.getAsJsonObject())) {
+                list.add(course(e.getAsJsonObject(), r));
+            }
+        }
+        if (order != null) {
+            list.sort((a, b) -> descending(str(a, order), str(b, order)));
+        }
+        JsonArray all = new JsonArray();
+        list.forEach(all::add);
+        return page(r, all, c -> true);
+    }
+
+    /** getCourses' kinds: 1 required, 2 the user's, 3 hot and 4 newest (all, ordered). */
+    private boolean kind(JsonObject c, Request r) {
+        String type = r.param("type");
+        return "1".equals(type) ? "1".equals(str(c, "required"))
+                : !"2".equals(type) || mark("wkCourseTakes", r, "courseId", str(c, "id")) != null;
+    }
+
+    /** The hall's filters: study state (0 not begun, 1 learning, 2 done) and file kind, each a list or "-1". */
+    private boolean hall(JsonObject c, Request r) {
+        JsonObject take = mark("wkCourseTakes", r, "courseId", str(c, "id"));
+        String state = take == null ? "0" : number(str(take, "rate")) >= 100 ? "2" : "1";
+        String ext = String.valueOf(str(c, "fileExt")).toLowerCase();
+        String kind = ext.matches("\\.(mp4|3gp)") ? "video" : ext.equals(".mp3") ? "audio"
+                : ext.length() >= 4 ? ext.substring(1, 4) : "";
+        return oneOf(r.param("takepartinstatus"), state) && oneOf(r.param("exttype"), kind);
+    }
+
+    private static boolean oneOf(String list, String value) {
+        if (list == null || list.isEmpty() || "-1".equals(list)) {
+            return true;
+        }
+        for (String s : list.split(",")) {
+            if (s.trim().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonElement courseInfo(Request r) throws Fail {
+        JsonObject o = course(find("wkCourses", "id", r.param("courseId")), r);
+        o.add("comments", comments(r.param("courseId")));
+        return o;
+    }
+
+    private JsonElement taked(Request r) {
+        JsonObject take = mark("wkCourseTakes", r, "courseId", r.param("courseId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("status", take != null);
+        o.addProperty("rate", take == null ? "0" : String.valueOf(number(str(take, "rate"))));
+        return o;
+    }
+
+    /** Keeps the user's study rate of a course (taking part in it when not yet). */
+    private JsonElement studyRate(Request r) throws Fail {
+        JsonObject take = mark("wkCourseTakes", r, "courseId", r.param("courseId"));
+        if (take == null) {
+            take = add("wkCourseTakes", "id", "courseId").handle(r).getAsJsonObject();
+        }
+        take.addProperty("rate", r.param("rate"));
+        return take;
+    }
+
+    private JsonElement downloaded(Request r) throws Fail {
+        JsonObject c = find("wkCourses", "id", r.param("courseId"));
+        c.addProperty("downtimes", String.valueOf(number(str(c, "downtimes")) + 1));
+        return c;
+    }
+
+    /** type "1" adds the user's mark on the request's key, otherwise removes it. */
+    private Action toggle(String collection, String key) {
+        return r -> "1".equals(r.param("type")) ? add(collection, "id", key).handle(r)
+                : remove(collection, key, "user=userid").handle(r);
+    }
+
+    /** A comment of the request's keys, signed with the user's name and the time. */
+    private Action comment(String collection, String... keys) {
+        return r -> {
+            JsonObject item = add(collection, "id", keys).handle(r).getAsJsonObject();
+            item.addProperty("userId", r.userid());
+            item.addProperty("userName", str(r.user, "name"));
+            item.addProperty("userSex", str(r.user, "sex"));
+            item.addProperty("commenttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            return item;
+        };
+    }
+
+    /** For requests that read the answer as a String: the action's answer as text. */
+    private static Action text(Action action) {
+        return r -> new JsonPrimitive(action.handle(r).toString());
+    }
+
+    /** Topics under the parent (null: the first level), joined. */
+    private JsonArray topics(Request r, String parentid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items("wkTopics")) {
+            if (String.valueOf(parentid).equals(String.valueOf(str(e.getAsJsonObject(), "parentid")))) {
+                out.add(topic(e.getAsJsonObject(), r));
+            }
+        }
+        return out;
+    }
+
+    /** A topic with its sub-topic and course counts (its sub-topics' courses too), comments, praises and this user's marks and study state. */
+    private JsonObject topic(JsonObject t, Request r) {
+        JsonObject o = t.deepCopy();
+        String id = str(t, "id");
+        int courses = 0, taken = 0, done = 0;
+        for (JsonElement e : items("wkCourses")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject sub = first("wkTopics", i -> str(i, "id").equals(str(c, "topicid")));
+            if (id.equals(str(c, "topicid")) || sub != null && id.equals(str(sub, "parentid"))) {
+                courses++;
+                JsonObject take = mark("wkCourseTakes", r, "courseId", str(c, "id"));
+                taken += take == null ? 0 : 1;
+                done += take != null && number(str(take, "rate")) >= 100 ? 1 : 0;
+            }
+        }
+        o.addProperty("subcounts", String.valueOf(count("wkTopics", "parentid", id)));
+        o.addProperty("coursenum", String.valueOf(courses));
+        o.addProperty("commentnum", String.valueOf(count("wkTopicComments", "topicid", id)));
+        o.addProperty("praisenum", String.valueOf(count("wkTopicPraises", "topicid", id)));
+        o.addProperty("hasPraised", mark("wkTopicPraises", r, "topicid", id) != null);
+        o.addProperty("hasFollowed", String.valueOf(mark("wkTopicFollows", r, "topicid", id) != null));
+        o.addProperty("takestatus", courses > 0 && done == courses ? "2" : taken > 0 ? "1" : "");
+        return o;
+    }
+
+    /** A topic's detail: its courses, or (sub) its sub-topics, and its comments newest first. */
+    private JsonElement topicInfo(Request r, boolean sub) throws Fail {
+        String id = r.param("topicid");
+        JsonObject o = topic(find("wkTopics", "id", id), r);
+        o.add("courses", sub ? topics(r, id) : courses(r, c -> id.equals(str(c, "topicid")), null));
+        o.add("comments", latest(where("wkTopicComments", "topicid", id)));
+        return o;
+    }
+
+    /** A teacher with the average of the stars given, how many gave one, and this user's star. */
+    private JsonElement teacher(Request r) throws Fail {
+        JsonObject o = find("wkTeachers", "id", r.param("teacherid")).deepCopy();
+        JsonArray given = where("wkTeacherStars", "teacherid", r.param("teacherid"));
+        stars(o, given);
+        o.addProperty("commentnum", String.valueOf(given.size()));
+        JsonObject mine = mark("wkTeacherStars", r, "teacherid", r.param("teacherid"));
+        o.addProperty("mystar", mine == null ? "0" : str(mine, "star"));
+        return o;
     }
 
     private JsonElement login(Request r) throws Fail {

@@ -34,7 +34,7 @@ public class StrParseUtil {
         }
     }
 
-    /** 评分转星星数(0-5)，四舍五入 */
+    /** 评分(10分制，课程评价提交的是星数×2)转星星数(0-5)，四舍五入 */
     public static int showStar(String star) {
         double d;
         try {
@@ -42,7 +42,7 @@ public class StrParseUtil {
         } catch (Exception e) {
             return 0;
         }
-        int n = (int) Math.round(d);
+        int n = (int) Math.round(d / 2);
         return Math.max(0, Math.min(5, n));
     }
 

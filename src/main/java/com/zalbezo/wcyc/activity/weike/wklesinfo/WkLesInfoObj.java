@@ -24,7 +24,7 @@ public class WkLesInfoObj implements Serializable {
     private String praisenum;
     private boolean hasFollowed;//是否收藏
     private boolean hasPraised;//是否点赞
-    private boolean candownload;//能否下载
+    private String candownload;//能否下载 ("1"能，与 WeikeClassDetailsObj 同一接口)
     private String coursematerialsname;
     private String coursematerialssize;
     private String coursematerialsurl;
@@ -144,10 +144,10 @@ public class WkLesInfoObj implements Serializable {
     }
 
     public boolean getCandownload() {
-        return candownload;
+        return "1".equals(candownload);
     }
 
-    public void setCandownload(boolean candownload) {
+    public void setCandownload(String candownload) {
         this.candownload = candownload;
     }
 
