@@ -1,0 +1,95 @@
+package com.zalbezo.wcyc.activity.weike.wklesinfo;
+
+import static com.zalbezo.wcyc.fragment.WeiKe2MainFragmentTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import cn.woblog.android.downloader.DownloadService;
+
+import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.StandIn;
+import com.zalbezo.wcyc.activity.center.weike.CollectionActivity;
+import com.zalbezo.wcyc.activity.center.weike.DownloadManageActivity;
+import com.zalbezo.wcyc.activity.weike.PdfActivity;
+import com.zalbezo.wcyc.finals.ProjectConfig;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** A course's detail, as the course lists open it: following it and downloading its file. */
+@RunWith(RobolectricTestRunner.class)
+public class WkLesDetailAtyTest {
+
+    @Rule
+    public StandIn standIn = new StandIn("student", "1");
+
+    private RecyclerView open(String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WkLesDetailAty.class).putExtra("data", (Serializable) map);
+        WkLesDetailAty detail = Robolectric.buildActivity(WkLesDetailAty.class, intent).setup().get();
+        StandIn.awaitRequests();
+        return detail.findViewById(R.id.wk_td_recycler);
+    }
+
+    private String collected() {
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        StandIn.awaitRequests();
+        return rows(collection.findViewById(R.id.rv_common));
+    }
+
+    @Test
+    public void detailShowsTheCourseAndFollowingListsItInTheCollection() {
+        RecyclerView detail = open("c01");
+        String shown = rows(detail);
+        assertTrue(shown, shown.contains("公文写作基础|") && shown.contains("内容实用，讲解清楚|"));
+        assertFalse(collected().contains("公文写作基础|"));
+
+        detail.findViewById(R.id.wkitem_tdh_favor).performClick();
+        StandIn.awaitRequests();
+        assertTrue(collected().contains("公文写作基础|"));
+
+        rows(detail);
+        detail.findViewById(R.id.wkitem_tdh_favor).performClick();
+        StandIn.awaitRequests();
+        shown = collected();
+        assertFalse(shown, shown.contains("公文写作基础|"));
+        assertTrue(shown, shown.contains("人事考试考务管理|"));
+    }
+
+    @Test
+    public void courseFileDownloadsAndIsListedInTheDownloadsWhichOpenIt() {
+        RecyclerView detail = open("c02");
+        rows(detail);
+        detail.findViewById(R.id.wkitem_tdh_download).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> !DownloadService.getDownloadManager(RuntimeEnvironment.getApplication()).findAllDownloaded().isEmpty());
+        assertEquals(new File("stubs/accessportal/files/wk_c02.pdf").length(), new File(ProjectConfig.DIR_DOWNLOAD, "c02.pdf").length());
+
+        DownloadManageActivity downloads = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.rv_common);
+        assertTrue(rows(list).contains("考务管理手册.pdf|"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandIn.awaitRequests();
+        Intent opened = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
