@@ -1,4 +1,4 @@
-package com.zalbezo.wcyc.activity;
+package com.zalbezo.wcyc.activity.home;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -32,18 +32,22 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zalbezo.wcyc.R;
-import com.zalbezo.wcyc.base.BaseProtocolActivity;
+import com.zalbezo.wcyc.activity.BaseProtocolActivity;
+import com.zalbezo.wcyc.bill.ProtocolBill;
+import com.zalbezo.wcyc.bill.UserInfoManager;
+import com.zalbezo.wcyc.net.BaseModel;
 import com.zalbezo.wcyc.qr.camera.CameraManager;
 import com.zalbezo.wcyc.qr.decode.CaptureHandler;
+import com.zalbezo.wcyc.qr.decode.Constants;
 
 import app.common.core.scan.timer.InactivityTimer;
-import app.common.core.task.TaskResponse;
 import app.common.core.util.PhotoPickerUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Hashtable;
+import java.util.Map;
 
 public class ScanningActivity extends BaseProtocolActivity implements
         SurfaceHolder.Callback, View.OnClickListener {
@@ -71,9 +75,23 @@ public class ScanningActivity extends BaseProtocolActivity implements
     public ImageView leftIcon;
     public TextView leftText;
     public TextView titleText;
+    // 1 报到（扫培训班），2 签到（扫签到点），3 班主任帮学员报到（扫学员）
+    public String type;
+    public String classid;
+    public String title;
 
     public ScanningActivity() {
         super(R.layout.act_scan);
+    }
+
+    @Override
+    public void getIntentData() {
+        Map<String, Object> data = (Map<String, Object>) getIntent().getSerializableExtra("data");
+        if (data != null) {
+            type = (String) data.get("type");
+            classid = (String) data.get("classid");
+            title = (String) data.get("title");
+        }
     }
 
     public void findIds() {
@@ -93,6 +111,7 @@ public class ScanningActivity extends BaseProtocolActivity implements
         Handler handler = new Handler();
 
         titleText.setText("扫一扫");
+        leftText.setText(TextUtils.isEmpty(title) ? getString(R.string.ui_menu1) : title);
 
         leftIcon.setOnClickListener(this);
         leftText.setOnClickListener(this);
@@ -143,10 +162,7 @@ public class ScanningActivity extends BaseProtocolActivity implements
                     Looper.loop();
                 } else {
                     String recode = fixEncoding(result.toString());
-                    Intent intent = new Intent();
-                    intent.putExtra("result", recode);
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    runOnUiThread(() -> handleDecode(recode, null));
                 }
             }).start();
         });
@@ -189,14 +205,36 @@ public class ScanningActivity extends BaseProtocolActivity implements
     }
 
     @Override
-    public void onTaskSuccess(TaskResponse response){
+    public void onTaskSuccess(BaseModel result) {
+        showToast(result.getMsg());
+        setResult(RESULT_OK);
+        finish();
+    }
 
+    @Override
+    public void onTaskFail(BaseModel result) {
+        super.onTaskFail(result);
+        // 重新扫描
+        if (handler != null) {
+            handler.sendEmptyMessage(Constants.ID_RESTART_PREVIEW);
+        }
     }
 
     public void handleDecode(String result, Bundle bundle) {
         statusHelper.onActivity();
         playBeepAndVibrate();
 
+        String userid = UserInfoManager.getInstance().getNowUser().getUserid();
+        if ("1".equals(type)) {
+            ProtocolBill.getInstance().registerFoClass(this, this, userid, result, userid, null, null);
+            return;
+        } else if ("2".equals(type)) {
+            ProtocolBill.getInstance().attendance(this, this, result, null, null, true);
+            return;
+        } else if ("3".equals(type)) {
+            ProtocolBill.getInstance().registerFoClass(this, this, userid, classid, result, null, null);
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("result", result);
         setResult(RESULT_OK, intent);
@@ -326,7 +364,7 @@ public class ScanningActivity extends BaseProtocolActivity implements
     }
 
     public final void startScanAnimation() {
-        d.e.a.a_2.i(scanMask, 0);
+        scanMask.setPivotY(0);
         scanAnimator = ObjectAnimator.ofFloat(scanMask, "scaleY", 0, 1);
         scanAnimator.setDuration(2000);
         scanAnimator.setRepeatCount(ObjectAnimator.INFINITE);
