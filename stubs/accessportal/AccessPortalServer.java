@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,8 +27,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 import java.util.UUID;
 
@@ -98,6 +103,44 @@ public class AccessPortalServer {
         // weike
 
         // home modules
+        actions.put("/http/hbpx/hbpx2/getCanSignupClassForStudent.action", r -> page(r, items("classes"), c -> "1".equals(str(c, "cansignup")) && enrolment(str(c, "trainclassid"), r.userid()) == null));
+        actions.put("/http/hbpx/student/getTrainingInfo.action", one("classes", "classid=trainclassid"));
+        actions.put("/http/hbpx/student/applyForClass.action", r -> apply(r));
+        actions.put("/http/hbpx/student/registerFoClass.action", r -> register(r));
+        actions.put("/http/hbpx/student/attendance.action", r -> signIn(r.param("siteid"), r.userid()));
+        actions.put("/http/hbpx/student/bzrAttendanceForStudent.action", r -> signIn(r.param("signid"), r.param("studentid")));
+        actions.put("/http/hbpx/student/getTrainingDatas.action", r -> enrolments(r, c -> str(c, "trainstatus").equals(r.param("trainstatus"))));
+        actions.put("/http/hbpx/student/getTrainingStudentInfo.action", list("classstudents", "classid"));
+        actions.put("/http/hbpx/student/getAttendances.action", r -> sites(r, (s, k) -> k.addProperty("isattendance", signedIn(str(s, "id"), r.userid()) ? "1" : "2")));
+        actions.put("/http/hbpx/student/getRepastInfos.action", list("repasts", "classid"));
+        actions.put("/http/hbpx/student/get2EvaluateTemp.action", one("ejpg", "classid"));
+        actions.put("/http/hbpx/student/getTrainEvaluateListForWait.action", r -> enrolments(r, c -> "2".equals(str(c, "isassess")) && !"2".equals(str(c, "status"))));
+        actions.put("/http/hbpx/hbpx2/getHistoryEvaluate.action", r -> enrolments(r, c -> "2".equals(str(c, "status"))));
+        actions.put("/http/hbpx/student/getTrainEvaluateTemp.action", r -> evaluateTemp(r));
+        actions.put("/http/hbpx/student/saveTrainEvalute.action", r -> saveEvaluate(r));
+        actions.put("/http/hbpx/headteacher/getTrainingClasses.action", r -> page(r, items("classes"), c -> r.userid().equals(str(c, "2".equals(r.param("roletype")) ? "headteacherid" : "teacherid")) && "1".equals(r.param("type")) == "1".equals(str(c, "trainstatus"))));
+        actions.put("/http/hbpx/headteacher/getApplyedStudentRegisterInfo.action", list("classstudents", "classid"));
+        actions.put("/http/hbpx/headteacher/getTrainAttendanceSiteStatus.action", r -> sites(r, (s, k) -> k.addProperty("counts", String.valueOf(absent(r.param("classid"), str(s, "id"))))));
+        actions.put("/http/hbpx/headteacher/getTrainStudentAttendanceInfo.action", r -> page(r, students(r.param("classid"), (e, a) -> { a.addProperty("signid", r.param("siteid")); a.addProperty("isattendance", signedIn(r.param("siteid"), str(e, "id")) ? "1" : "0"); }), a -> true));
+        actions.put("/http/hbpx/headteacher/get1EvaluateResultStatus.action", list("classstudents", "classid"));
+        actions.put("/http/hbpx/headteacher/getStudentExamResults.action", list("examresults", "classid"));
+        actions.put("/http/wcyc/teacherindex/v2/beforeStartCheck.action", r -> startCheck(r));
+        actions.put("/http/wcyc/teacherindex/v2/doStartAssess.action", r -> set(find("classes", "trainclassid", r.param("classid")), "isassess", "2"));
+        actions.put("/http/hbpx/headteacher/getYearMonthCourseHours.action", r -> yearHours(r));
+        actions.put("/http/hbpx/teacher/getCourseMonthInfoByYear.action", r -> yearHours(r));
+        actions.put("/http/hbpx/headteacher/getCourseHourStatisticsByYearMonth.action", r -> monthHours(r, "hours", "monthcourse"));
+        actions.put("/http/hbpx/teacher/getCourseStatistics.action", r -> monthHours(r, "allhours", "courses"));
+        actions.put("/http/hbpx/hbpx2/sendMessage.action", r -> sendMessage(r));
+        actions.put("/http/hbpx/hbpx2/getHistoryMessage.action", list("messages", "user=userid"));
+        actions.put("/http/wcyc/index/v2/getNoticeList.action", r -> page(r, flagged(items("notices"), "readers", "isread", r.userid()), n -> true));
+        actions.put("/http/wcyc/index/v2/getNoticeInfo.action", r -> flag(find("notices", "seqkey", r.param("noticeid")), "readers", "isread", r.userid()));
+        actions.put("/http/wcyc/index/v2/doReadNotice.action", r -> mark(r, find("notices", "seqkey", r.param("noticeid")), "readers", null));
+        actions.put("/http/hbpx/headteacher/v2/getNewsInfo.action", r -> flag(find("news", "id", r.param("newsid")), "praisers", "ispraise", r.userid()));
+        actions.put("/http/hbpx/headteacher/v4/doPraiseNewsInfo.action", r -> mark(r, find("news", "id", r.param("newsid")), "praisers", "praisenum"));
+        actions.put("/http/wcyc/know/v2/getKnowInfo.action", r -> flag(find("knows", "id", r.param("knowid")), "praisers", "ispraise", r.userid()));
+        actions.put("/http/wcyc/know/v4/doPraiseKnowInfo.action", r -> mark(r, find("knows", "id", r.param("knowid")), "praisers", "praisenum"));
+        actions.put("/http/wcyc/index/v2/getFunctionList.action", r -> functions(r));
+        actions.put("/http/wcyc/index/v2/doConfigUserFunction.action", change("functions", "user=userid", "functionids"));
 
         // personal centre
 
@@ -218,6 +261,274 @@ public class AccessPortalServer {
             }
             return new JsonObject();
         };
+    }
+
+    /* ---- home modules: enrolments (classstudents) joined with their classes, sign-ins, evaluations, course hours ---- */
+
+    /** The student's enrolment in the class, or null. */
+    JsonObject enrolment(String classid, String studentid) {
+        for (JsonElement e : items("classstudents")) {
+            if (str(e.getAsJsonObject(), "classid").equals(classid) && str(e.getAsJsonObject(), "id").equals(studentid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's enrolments that pass the test, each its class with the enrolment's fields over it, paged. */
+    private JsonArray enrolments(Request r, Predicate<JsonObject> test) throws Fail {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items("classstudents")) {
+            if (str(e.getAsJsonObject(), "id").equals(r.userid())) {
+                JsonObject c = find("classes", "trainclassid", str(e.getAsJsonObject(), "classid")).deepCopy();
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    c.add(f.getKey(), f.getValue());
+                }
+                c.addProperty("trainid", str(c, "classid"));
+                c.addProperty("registertime", str(c, "checkindate"));
+                out.add(c);
+            }
+        }
+        return page(r, out, test);
+    }
+
+    private JsonElement apply(Request r) throws Fail {
+        if (enrolment(r.param("classid"), r.param("studentid")) != null) {
+            throw new Fail("您已报名该培训班");
+        }
+        JsonObject u = findUser("userid", r.param("studentid"), "用户不存在");
+        JsonObject e = new JsonObject();
+        e.addProperty("classid", r.param("classid"));
+        e.addProperty("id", str(u, "userid"));
+        e.addProperty("name", str(u, "name"));
+        e.addProperty("sex", str(u, "sex"));
+        e.addProperty("department", str(u, "company"));
+        e.addProperty("usercode", str(u, "account"));
+        e.addProperty("idcard", str(u, "idcardno"));
+        e.addProperty("isregister", "0");
+        e.addProperty("checkindate", "");
+        e.addProperty("status", "0");
+        items("classstudents").add(e);
+        return e;
+    }
+
+    /** 报到: the student of the class is registered now. */
+    private JsonElement register(Request r) throws Fail {
+        JsonObject e = enrolment(r.param("classid"), r.param("studentid"));
+        if (e == null) {
+            throw new Fail("该学员未报名此培训班");
+        }
+        set(e, "isregister", "1");
+        return set(e, "checkindate", now());
+    }
+
+    private JsonElement signIn(String siteid, String userid) throws Fail {
+        if (page(new Request(), items("sites"), s -> str(s, "id").equals(siteid)).size() == 0) {
+            throw new Fail("签到点不存在");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("siteid", siteid);
+        a.addProperty("userid", userid);
+        a.addProperty("time", now());
+        items("attendances").add(a);
+        return a;
+    }
+
+    boolean signedIn(String siteid, String userid) {
+        for (JsonElement e : items("attendances")) {
+            if (str(e.getAsJsonObject(), "siteid").equals(siteid) && str(e.getAsJsonObject(), "userid").equals(userid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Copies of the class's students, each with what the answer adds to it. */
+    private JsonArray students(String classid, BiConsumer<JsonObject, JsonObject> adds) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items("classstudents")) {
+            if (str(e.getAsJsonObject(), "classid").equals(classid)) {
+                JsonObject copy = e.getAsJsonObject().deepCopy();
+                adds.accept(e.getAsJsonObject(), copy);
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    /** How many of the class's students have not signed in at the site. */
+    private int absent(String classid, String siteid) {
+        return page(new Request(), items("classstudents"), e -> str(e, "classid").equals(classid) && !signedIn(siteid, str(e, "id"))).size();
+    }
+
+    /** The request's class's sign-in sites (site: its name), each with what the answer adds to it, paged. */
+    private JsonArray sites(Request r, BiConsumer<JsonObject, JsonObject> adds) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : page(new Request(), items("sites"), s -> str(s, "classid").equals(r.param("classid")))) {
+            JsonObject copy = e.getAsJsonObject().deepCopy();
+            copy.addProperty("site", str(copy, "name"));
+            adds.accept(e.getAsJsonObject(), copy);
+            out.add(copy);
+        }
+        return page(r, out, s -> true);
+    }
+
+    private JsonElement startCheck(Request r) {
+        int all = students(r.param("classid"), (e, a) -> { }).size();
+        int registered = page(new Request(), items("classstudents"), e -> str(e, "classid").equals(r.param("classid")) && "1".equals(str(e, "isregister"))).size();
+        JsonObject check = new JsonObject();
+        check.addProperty("message", "该培训班共" + all + "名学员，已报到" + registered + "名，确定启动评估吗？");
+        return check;
+    }
+
+    /** The class's evaluation template with the user's saved scores and words in it. */
+    private JsonElement evaluateTemp(Request r) {
+        JsonObject e = enrolment(r.param("classid"), r.userid());
+        Map<String, JsonObject> saved = new HashMap<String, JsonObject>();
+        if (e != null && e.has("evaluatestr")) {
+            for (JsonElement a : e.getAsJsonArray("evaluatestr")) {
+                saved.put(str(a.getAsJsonObject(), "targetid"), a.getAsJsonObject());
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement first : page(new Request(), items("evaluatetemps"), t -> str(t, "classid").equals(r.param("classid")))) {
+            JsonObject copy = first.getAsJsonObject().deepCopy();
+            for (JsonElement item : copy.getAsJsonArray("items")) {
+                JsonObject i = item.getAsJsonObject();
+                JsonArray targets = i.has("targets") ? i.getAsJsonArray("targets") : new JsonArray();
+                fill(i, saved.get(str(i, "itemid")));
+                for (JsonElement t : targets) {
+                    fill(t.getAsJsonObject(), saved.get(str(t.getAsJsonObject(), "id")));
+                }
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private static void fill(JsonObject target, JsonObject answer) {
+        if (answer != null) {
+            target.addProperty("score", str(answer, "socre"));
+            target.addProperty("content", str(answer, "content"));
+        }
+    }
+
+    /** Keeps the user's scores and words; operation 1 saves (still pending), 2 hands in. */
+    private JsonElement saveEvaluate(Request r) throws Fail {
+        JsonObject e = enrolment(r.param("classid"), r.userid());
+        if (e == null) {
+            throw new Fail("您未参加该培训班");
+        }
+        e.add("evaluatestr", new JsonParser().parse(r.param("evaluatestr")));
+        return set(e, "status", r.param("operation"));
+    }
+
+    /** The user's course hours of the year, by month. */
+    private JsonElement yearHours(Request r) {
+        Map<String, Double> months = new TreeMap<String, Double>();
+        double all = 0;
+        for (JsonElement e : items("coursehours")) {
+            JsonObject h = e.getAsJsonObject();
+            if (str(h, "userid").equals(r.userid()) && str(h, "yearmonth").startsWith(r.param("year") + "-")) {
+                double hours = Double.parseDouble(str(h, "hours"));
+                months.merge(str(h, "yearmonth").substring(5), hours, Double::sum);
+                all += hours;
+            }
+        }
+        JsonArray monthcourses = new JsonArray();
+        for (Map.Entry<String, Double> m : months.entrySet()) {
+            JsonObject month = new JsonObject();
+            month.addProperty("month", m.getKey());
+            month.addProperty("hours", String.valueOf(m.getValue()));
+            monthcourses.add(month);
+        }
+        JsonObject year = new JsonObject();
+        year.addProperty("year", r.param("year"));
+        year.addProperty("allhours", String.valueOf(all));
+        year.add("monthcourses", monthcourses);
+        return year;
+    }
+
+    /** The user's courses of the month and their hours in all, under the given names. */
+    private JsonElement monthHours(Request r, String totalField, String listField) {
+        JsonArray courses = page(r, items("coursehours"), h -> str(h, "userid").equals(r.userid()) && str(h, "yearmonth").equals(r.param("yearmonth")));
+        double all = 0;
+        for (JsonElement h : courses) {
+            all += Double.parseDouble(str(h.getAsJsonObject(), "hours"));
+        }
+        JsonObject month = new JsonObject();
+        month.addProperty(totalField, String.valueOf(all));
+        month.add(listField, courses);
+        return month;
+    }
+
+    private JsonElement sendMessage(Request r) throws Fail {
+        JsonObject c = find("classes", "trainclassid", r.param("classid"));
+        JsonObject m = new JsonObject();
+        m.addProperty("userid", r.userid());
+        m.addProperty("classid", r.param("classid"));
+        m.addProperty("classname", str(c, "trainclassname"));
+        m.addProperty("roletype", r.param("roletype"));
+        m.addProperty("content", r.param("content"));
+        m.addProperty("title", "班级通知");
+        m.addProperty("type", "3");
+        m.addProperty("time", now());
+        items("messages").add(m);
+        return m;
+    }
+
+    /** The modules the user put on the home page, in his order. */
+    private JsonElement functions(Request r) throws Fail {
+        JsonArray out = new JsonArray();
+        for (String code : str(find("functions", "userid", r.userid()), "functionids").split(",")) {
+            JsonObject m = new JsonObject();
+            m.addProperty("code", code);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** A copy of the item with the flag "1" when the user is in its list (readers, praisers), else "0". */
+    private static JsonObject flag(JsonObject item, String listField, String flag, String userid) {
+        JsonObject copy = item.deepCopy();
+        copy.addProperty(flag, item.has(listField) && item.getAsJsonArray(listField).contains(new JsonPrimitive(userid)) ? "1" : "0");
+        return copy;
+    }
+
+    private static JsonArray flagged(JsonArray all, String listField, String flag, String userid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            out.add(flag(e.getAsJsonObject(), listField, flag, userid));
+        }
+        return out;
+    }
+
+    /** Puts the user in the item's list; with a count field, once only (a praise), counted. */
+    private JsonElement mark(Request r, JsonObject item, String listField, String countField) throws Fail {
+        if (!item.has(listField)) {
+            item.add(listField, new JsonArray());
+        }
+        JsonArray list = item.getAsJsonArray(listField);
+        if (list.contains(new JsonPrimitive(r.userid()))) {
+            if (countField != null) {
+                throw new Fail("您已点过赞");
+            }
+            return item;
+        }
+        list.add(r.userid());
+        if (countField != null) {
+            set(item, countField, String.valueOf(Integer.parseInt(str(item, countField)) + 1));
+        }
+        return item;
+    }
+
+    private static JsonObject set(JsonObject item, String field, String value) {
+        item.addProperty(field, value);
+        return item;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private JsonElement login(Request r) throws Fail {

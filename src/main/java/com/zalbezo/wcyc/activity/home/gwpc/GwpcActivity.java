@@ -52,7 +52,7 @@ public class GwpcActivity extends BaseProtocolActivity implements View.OnClickLi
 			tvLeft.setText(R.string.ui_menu1);
 		}
 
-		String fileUrl = "http://203.0.113.10/hbpxsfs/userfiles/ability/" + UserInfoManager.getInstance().getNowUser().getIdcardno() + ".pdf";
+		String fileUrl = ProjectConfig.url("http://203.0.113.10/hbpxsfs/userfiles/ability/") + UserInfoManager.getInstance().getNowUser().getIdcardno() + ".pdf";
 		String filename = UserInfoManager.getInstance().getNowUser().getIdcardno() + ".pdf";
 		String filepath = ProjectConfig.DIR_CACHE;
 		File file = new File(filepath + File.separator + filename);
