@@ -1,0 +1,57 @@
+package com.zalbezo.wcyc.activity.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalbezo.wcyc.StandIn;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Opens the home screens as their callers do and reads their list rows. */
+public class Screens {
+
+    /** The screen started with the data its caller puts under "data", once its requests are answered. */
+    public static <T extends Activity> T open(Class<T> cls, Serializable data) {
+        Intent intent = new Intent();
+        if (data != null) {
+            intent.putExtra("data", data);
+        }
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        StandIn.awaitRequests();
+        return activity;
+    }
+
+    /** The screen an intent the app started names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent started) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, started).setup().get();
+        StandIn.awaitRequests();
+        return activity;
+    }
+
+    public static HashMap<String, Object> map(Object... keysAndValues) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The view of the list row. */
+    public static View row(RecyclerView rv, int position, int id) {
+        ShadowLooper.idleMainLooper();
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    public static String text(RecyclerView rv, int position, int id) {
+        return ((TextView) row(rv, position, id)).getText().toString();
+    }
+}
