@@ -51,6 +51,11 @@ public class Screens {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    public static void clickRow(RecyclerView rv, int position) {
+        ShadowLooper.idleMainLooper();
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     public static String text(RecyclerView rv, int position, int id) {
         return ((TextView) row(rv, position, id)).getText().toString();
     }
