@@ -1,0 +1,41 @@
+package com.zalbezo.wcyc.activity.home.gwpc;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.StandIn;
+import com.zalbezo.wcyc.finals.ProjectConfig;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GwpcActivityTest {
+
+    @Rule
+    public StandIn standIn = new StandIn("student", "1");
+
+    @Test
+    public void usersPdfIsDownloadedAndHandedToThePdfPage() {
+        File cached = new File(ProjectConfig.DIR_CACHE, "430100199001010011.pdf");
+        cached.delete();
+        GwpcActivity gwpc = Robolectric.buildActivity(GwpcActivity.class).setup().get();
+
+        StandIn.await(() -> gwpc.getFragmentManager().findFragmentById(R.id.content_frame) instanceof PdfFragment);
+        assertEquals(new File("stubs/accessportal/files/430100199001010011.pdf").length(), cached.length());
+    }
+
+    @Test
+    public void userWithoutOneIsToldSo() {
+        standIn.login("teacher", "123456", "2");
+        Robolectric.buildActivity(GwpcActivity.class).setup();
+
+        StandIn.await(() -> "暂无您的岗位评测".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
