@@ -152,7 +152,6 @@ public class AccessPortalServer {
         actions.put("/http/hbpx/wk/getFollowedCourseTypes.action", r -> page(r, followedTypes(r), t -> true));
         actions.put("/http/hbpx/wk/followCourseTypes.action", r -> followTypes(r, true));
         actions.put("/http/hbpx/wk/cancelFollowCourseTypes.action", r -> followTypes(r, false));
-        actions.put("/http/hbpx/wk/hasDoSet.action", r -> has("wkSettings", r, "user=userid"));
         actions.put("/http/hbpx/wk/doSet.action", add("wkSettings", "id"));
         actions.put("/http/hbpx/wk/getCourses.action", r -> courses(r, c -> kind(c, r), COURSE_ORDER[Integer.parseInt(r.param("type"))]));
         actions.put("/http/hbpx/wk/getColligateSearch.action", r -> courses(r, c -> under(str(c, "typeid"), r.param("coursetype")) && contains(c, r.param("content")), SEARCH_ORDER[Integer.parseInt(r.param("ordertype"))]));
@@ -238,6 +237,25 @@ public class AccessPortalServer {
         actions.put("/http/wcyc/integral/v2/getIntegralDetailList.action", list("integrals", "user=userid"));
 
         // the start
+        actions.put("/http/hbpx/wk/hasDoSet.action", r -> new JsonPrimitive(!has("wkSettings", r, "user=userid").getAsBoolean()));
+        actions.put("/http/wcyc/index/v2/getIndexBanner.action", list("homebanners"));
+        actions.put("/http/hbpx/headteacher/getIndexNewsList.action", r -> page(r, latest(flagged(items("news"), "praisers", "ispraise", r.userid()), "timeflag"), n -> r.param("timeflag") == null || str(n, "timeflag").compareTo(r.param("timeflag")) < 0));
+        actions.put("/http/hbpx/headteacher/getNewsType.action", list("newstypes"));
+        actions.put("/http/hbpx/headteacher/getNewsList.action", r -> page(r, flagged(items("news"), "praisers", "ispraise", r.userid()), n -> matches(n, r, "typeid")));
+        actions.put("/http/wcyc/type/v2/getTypeList.action", list("types", "type"));
+        actions.put("/http/wcyc/know/v2/getKnowList.action", r -> page(r, flagged(items("knows"), "praisers", "ispraise", r.userid()), k -> matches(k, r, "typeid")));
+        actions.put("/http/wcyc/studentindex/v2/getStudentIndexLatestClassInfo.action", r -> latestClass(r));
+        actions.put("/http/hbpx/student/getStudentIndexPageReminds.action", r -> studentReminds(r));
+        actions.put("/http/hbpx/headteacher/getBzrIndexPageReminds.action", r -> headTeacherReminds(r));
+        actions.put("/http/hbpx/teacher/getTeacherClassReminds.action", r -> number("reminds", where("classes", "teacherid", r.userid(), "trainstatus", "2").size()));
+        actions.put("/http/hbpx/teacher/v4/getTeacherIndexReminds.action", r -> number("takecoursenum", page(r, orders(r), o -> !"2".equals(str(o, "status")) && "0".equals(str(o, "istake")) && !full(o)).size()));
+        actions.put("/http/hbpx/hbpx2/getNotViewMessages.action", r -> number("counts", page(r, flagged(messages(r), "viewers", "isview", r.userid()), m -> "0".equals(str(m, "isview"))).size()));
+        actions.put("/http/hbpx/headteacher/getMessages.action", r -> viewMessages(r));
+        actions.put("/http/wcyc/coursetake/v4/getCoursetakeList.action", r -> page(r, orders(r), o -> !"2".equals(str(o, "status"))));
+        actions.put("/http/wcyc/coursetake/v4/getCoursetakeInfo.action", r -> order(find("coursetakes", "id", r.param("courseid")), r.userid()));
+        actions.put("/http/wcyc/coursetake/v4/doTakeCourse.action", r -> take(r, true));
+        actions.put("/http/wcyc/coursetake/v4/doCancelTakeCourse.action", r -> take(r, false));
+        actions.put("/http/wcyc/coursetake/v4/getCoursetakeHisList.action", r -> page(r, orders(r), o -> taken(o, r.userid()) && "1".equals(r.param("opttype")) == (!"2".equals(str(o, "status")) || chosen(o, r.userid()))));
     }
 
     /* ---- the store's collections ---- */
@@ -1253,6 +1271,130 @@ public class AccessPortalServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /* ---- the start: the home page's class and reminders, messages, teaching orders ---- */
+
+    /** The items sorted by the field, latest first. */
+    private static JsonArray latest(JsonArray all, String field) {
+        List<JsonElement> sorted = new ArrayList<>();
+        all.forEach(sorted::add);
+        sorted.sort((a, b) -> String.valueOf(str(b.getAsJsonObject(), field)).compareTo(String.valueOf(str(a.getAsJsonObject(), field))));
+        JsonArray out = new JsonArray();
+        sorted.forEach(out::add);
+        return out;
+    }
+
+    private static JsonObject number(String field, int n) {
+        JsonObject o = new JsonObject();
+        o.addProperty(field, String.valueOf(n));
+        return o;
+    }
+
+    /** The class the student enrolled in that begins last. */
+    private JsonElement latestClass(Request r) {
+        JsonObject o = new JsonObject();
+        for (JsonElement e : latest(items("classes"), "begindate")) {
+            JsonObject c = e.getAsJsonObject();
+            if (enrolment(str(c, "trainclassid"), r.userid()) != null) {
+                o.addProperty("classid", str(c, "trainclassid"));
+                o.addProperty("classname", str(c, "trainclassname"));
+                break;
+            }
+        }
+        return o;
+    }
+
+    /** Sign-ins still to do at the sites of the student's classes, classes open to sign up for, evaluations to fill in. */
+    private JsonElement studentReminds(Request r) throws Fail {
+        int checkins = 0;
+        for (JsonElement e : items("sites")) {
+            JsonObject site = e.getAsJsonObject();
+            if (enrolment(str(site, "classid"), r.userid()) != null && !signedIn(str(site, "id"), r.userid())) {
+                checkins++;
+            }
+        }
+        JsonObject o = number("checkins", checkins);
+        o.addProperty("signups", String.valueOf(actions.get("/http/hbpx/hbpx2/getCanSignupClassForStudent.action").handle(r).getAsJsonArray().size()));
+        o.addProperty("evaluates", String.valueOf(actions.get("/http/hbpx/student/getTrainEvaluateListForWait.action").handle(r).getAsJsonArray().size()));
+        return o;
+    }
+
+    /** The head teacher's classes, those whose assessment has started, those completed. */
+    private JsonElement headTeacherReminds(Request r) {
+        JsonObject o = number("counts", where("classes", "headteacherid", r.userid()).size());
+        o.addProperty("starts", String.valueOf(where("classes", "headteacherid", r.userid(), "isassess", "2").size()));
+        o.addProperty("archivings", String.valueOf(where("classes", "headteacherid", r.userid(), "trainstatus", "1").size()));
+        return o;
+    }
+
+    /** The messages the user receives in the role: a student those sent to his classes, anyone those sent to him in that role. */
+    private JsonArray messages(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : latest(items("messages"), "time")) {
+            JsonObject m = e.getAsJsonObject();
+            boolean toClass = m.has("classid") && !m.has("touserid") && "1".equals(r.param("roletype")) && enrolment(str(m, "classid"), r.userid()) != null;
+            if (toClass || r.userid().equals(str(m, "touserid")) && String.valueOf(r.param("roletype")).equals(str(m, "toroletype"))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** A page of the user's messages, which are viewed from now on. */
+    private JsonElement viewMessages(Request r) throws Fail {
+        JsonArray shown = page(r, messages(r), m -> true);
+        for (JsonElement m : shown) {
+            mark(r, m.getAsJsonObject(), "viewers", null);
+        }
+        return shown;
+    }
+
+    private static boolean taken(JsonObject order, String userid) {
+        return order.getAsJsonArray("takers").contains(new JsonPrimitive(userid));
+    }
+
+    private static boolean chosen(JsonObject order, String userid) {
+        return order.getAsJsonArray("selectedList").contains(new JsonPrimitive(userid));
+    }
+
+    private static boolean full(JsonObject order) {
+        return order.getAsJsonArray("takers").size() >= Integer.parseInt(str(order, "teachernum"));
+    }
+
+    /** A teaching order as the user sees it: whether he took it and how many took it. */
+    private static JsonObject order(JsonObject o, String userid) {
+        JsonObject copy = flag(o, "takers", "istake", userid);
+        copy.addProperty("hastakenum", String.valueOf(o.getAsJsonArray("takers").size()));
+        return copy;
+    }
+
+    private JsonArray orders(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : latest(items("coursetakes"), "coursedate")) {
+            out.add(order(e.getAsJsonObject(), r.userid()));
+        }
+        return out;
+    }
+
+    /** Takes the order, or cancels taking it; an order other teachers already hold is refused. */
+    private JsonElement take(Request r, boolean take) throws Fail {
+        JsonObject o = find("coursetakes", "id", r.param("courseid"));
+        if ("2".equals(str(o, "status"))) {
+            throw new Fail("该授课已结束");
+        }
+        if (take == taken(o, r.userid())) {
+            throw new Fail(take ? "您已抢过该课程" : "您未抢该课程");
+        }
+        if (take && full(o)) {
+            throw new Fail("该课程已被其他老师抢单");
+        }
+        if (take) {
+            o.getAsJsonArray("takers").add(r.userid());
+        } else {
+            o.getAsJsonArray("takers").remove(new JsonPrimitive(r.userid()));
+        }
+        return order(o, r.userid());
     }
 
     private JsonElement login(Request r) throws Fail {

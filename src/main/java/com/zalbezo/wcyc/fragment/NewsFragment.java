@@ -177,7 +177,7 @@ public class NewsFragment extends BaseProtocolFragment implements PullView.PullE
 
             showToast(result.getMsg());
             // 设置点赞
-            getSelList(praise_p).get(praise_c).setIspraise("0");
+            getSelList(praise_p).get(praise_c).setIspraise("1");
             int num = StrParseUtil.parseInt(getSelList(praise_p).get(praise_c).getPraisenum());
             num += 1;
             getSelList(praise_p).get(praise_c).setPraisenum(num + "");

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class NewsVPObj implements Serializable {
 
     private String id;
-    private ArrayList<NewsObj> objs;
+    private ArrayList<NewsObj> objs = new ArrayList<>();
 
     public String getId() {
         return id;

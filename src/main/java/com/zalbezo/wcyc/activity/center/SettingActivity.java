@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                                    intent.setData(Uri.parse("tel:13900000002"));
+                                    intent.setData(Uri.parse("tel:13900000001"));
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -1,12 +1,13 @@
 package com.zalbezo.wcyc.activity.home;
 
-import static com.zalbezo.wcyc.activity.home.Screens.open;
-import static com.zalbezo.wcyc.activity.home.Screens.text;
+import static com.zalbezo.wcyc.Screens.open;
+import static com.zalbezo.wcyc.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.bill.ProtocolBill;
 import com.zalbezo.wcyc.model.ModularObj;

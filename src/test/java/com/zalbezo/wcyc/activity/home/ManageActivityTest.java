@@ -1,8 +1,8 @@
 package com.zalbezo.wcyc.activity.home;
 
-import static com.zalbezo.wcyc.activity.home.Screens.open;
-import static com.zalbezo.wcyc.activity.home.Screens.row;
-import static com.zalbezo.wcyc.activity.home.Screens.text;
+import static com.zalbezo.wcyc.Screens.open;
+import static com.zalbezo.wcyc.Screens.row;
+import static com.zalbezo.wcyc.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
 
 import org.junit.Rule;

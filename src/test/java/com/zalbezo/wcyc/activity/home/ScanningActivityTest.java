@@ -1,8 +1,8 @@
 package com.zalbezo.wcyc.activity.home;
 
-import static com.zalbezo.wcyc.activity.home.Screens.map;
-import static com.zalbezo.wcyc.activity.home.Screens.open;
-import static com.zalbezo.wcyc.activity.home.Screens.text;
+import static com.zalbezo.wcyc.Screens.map;
+import static com.zalbezo.wcyc.Screens.open;
+import static com.zalbezo.wcyc.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.activity.home.manage.RegistrationStudentActivity;
 import com.zalbezo.wcyc.activity.home.manage.ReportListActivity;

@@ -1,8 +1,8 @@
 package com.zalbezo.wcyc.activity.home.announcement;
 
-import static com.zalbezo.wcyc.activity.home.Screens.clickRow;
-import static com.zalbezo.wcyc.activity.home.Screens.open;
-import static com.zalbezo.wcyc.activity.home.Screens.row;
+import static com.zalbezo.wcyc.Screens.clickRow;
+import static com.zalbezo.wcyc.Screens.open;
+import static com.zalbezo.wcyc.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
 
 import org.junit.Rule;

@@ -1,8 +1,8 @@
 package com.zalbezo.wcyc.activity.home.coursetime;
 
-import static com.zalbezo.wcyc.activity.home.Screens.clickRow;
-import static com.zalbezo.wcyc.activity.home.Screens.open;
-import static com.zalbezo.wcyc.activity.home.Screens.text;
+import static com.zalbezo.wcyc.Screens.clickRow;
+import static com.zalbezo.wcyc.Screens.open;
+import static com.zalbezo.wcyc.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.widgets.pickerview.lib.WheelView;
 

@@ -1,7 +1,7 @@
 package com.zalbezo.wcyc.activity.home.notification;
 
-import static com.zalbezo.wcyc.activity.home.Screens.open;
-import static com.zalbezo.wcyc.activity.home.Screens.text;
+import static com.zalbezo.wcyc.Screens.open;
+import static com.zalbezo.wcyc.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
 
 import org.junit.Rule;

@@ -1,8 +1,8 @@
 package com.zalbezo.wcyc.activity.home.pxpg;
 
-import static com.zalbezo.wcyc.activity.home.Screens.clickRow;
-import static com.zalbezo.wcyc.activity.home.Screens.open;
-import static com.zalbezo.wcyc.activity.home.Screens.text;
+import static com.zalbezo.wcyc.Screens.clickRow;
+import static com.zalbezo.wcyc.Screens.open;
+import static com.zalbezo.wcyc.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.fragment.HistoryEvaluateFragment;
 import com.zalbezo.wcyc.fragment.TraingEvaluationFragment;

@@ -1,20 +1,24 @@
-package com.zalbezo.wcyc.activity.home;
+package com.zalbezo.wcyc;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalbezo.wcyc.StandIn;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Opens the home screens as their callers do and reads their list rows. */
+/** Opens screens as their callers do and reads what they show. */
 public class Screens {
 
     /** The screen started with the data its caller puts under "data", once its requests are answered. */
@@ -58,5 +62,21 @@ public class Screens {
 
     public static String text(RecyclerView rv, int position, int id) {
         return ((TextView) row(rv, position, id)).getText().toString();
+    }
+
+    /** The texts the view shows. */
+    public static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && !TextUtils.isEmpty(((TextView) view).getText())) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    public static List<String> shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
     }
 }

@@ -1,0 +1,44 @@
+package com.zalbezo.wcyc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalbezo.wcyc.StandIn;
+import com.zalbezo.wcyc.activity.login.LoginActivity;
+import com.zalbezo.wcyc.bill.UserInfoManager;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private String nextScreen() {
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        StandIn.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shadowOf(loading).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void firstStartGoesToTheLogInScreen() {
+        assertEquals(LoginActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void storedUserIsLoggedInAgainAndGoesStraightToTheMainScreen() {
+        standIn.login("teacher", "123456", "3");
+        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertEquals("李四", UserInfoManager.getInstance().getNowUser().getName());
+    }
+}
