@@ -79,4 +79,12 @@ public class Screens {
     public static List<String> shown(Activity activity) {
         return shown(activity.getWindow().getDecorView());
     }
+
+    /** The texts of all a list's rows, each followed by "|", the list laid out tall enough to hold them. */
+    public static String rows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return TextUtils.join("|", shown(list)) + "|";
+    }
 }

@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public class StandIn extends ExternalResource {
 
-    /** Logs in through the app's request layer. */
-    public static class LoginCaller extends BaseProtocolActivity {
-        BaseModel answer;
+    /** A screen of the app's own kind that keeps what the request layer hands back. */
+    public static class Caller extends BaseProtocolActivity {
+        public BaseModel answer;
 
-        public LoginCaller() {
+        public Caller() {
             super(android.R.layout.simple_list_item_1);
         }
 
@@ -86,7 +86,7 @@ public class StandIn extends ExternalResource {
 
     /** Logs in and keeps the user as the log-in screen does; the user, or null when refused. */
     public UserObj login(String account, String password, String roletype) {
-        LoginCaller caller = Robolectric.buildActivity(LoginCaller.class).setup().get();
+        Caller caller = Robolectric.buildActivity(Caller.class).setup().get();
         ProtocolBill.getInstance().login(caller, caller, account, password, roletype);
         await(() -> caller.answer != null);
         if (!caller.answer.isSuccess()) {

@@ -2,11 +2,10 @@ package com.zalbezo.wcyc.bill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.StandIn;
-import com.zalbezo.wcyc.activity.BaseProtocolActivity;
 import com.zalbezo.wcyc.model.RolesObj;
 import com.zalbezo.wcyc.model.UserObj;
 import com.zalbezo.wcyc.net.BaseModel;
@@ -25,48 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolBillLoginTest {
 
-    /** A screen of the app's own kind that records what the request layer hands back. */
-    public static class CallerActivity extends BaseProtocolActivity {
-        BaseModel success;
-        BaseModel fail;
-        String finished;
-
-        public CallerActivity() {
-            super(android.R.layout.simple_list_item_1);
-        }
-
-        @Override
-        public void findIds() {
-        }
-
-        @Override
-        public void initViews() {
-        }
-
-        @Override
-        public void onTaskSuccess(BaseModel result) {
-            success = result;
-        }
-
-        @Override
-        public void onTaskFail(BaseModel result) {
-            fail = result;
-        }
-
-        @Override
-        public void onTaskFinished(String request_code) {
-            finished = request_code;
-        }
-    }
-
     @Rule
     public StandIn standIn = new StandIn();
 
-    private CallerActivity activity;
+    private StandIn.Caller activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(CallerActivity.class).setup().get();
+        activity = Robolectric.buildActivity(StandIn.Caller.class).setup().get();
     }
 
     private void awaitFinished() {
@@ -74,16 +39,16 @@ public class ProtocolBillLoginTest {
     }
 
     private void awaitFinished(String requestCode) {
-        StandIn.await(() -> activity.finished != null);
-        assertEquals(requestCode, activity.finished);
+        StandIn.await(() -> activity.answer != null);
+        assertEquals(requestCode, activity.answer.getRequest_code());
     }
 
     @Test
     public void goodLoginReachesSuccessWithTheServersUser() {
         ProtocolBill.getInstance().login(activity, activity, "student", "123456", "1");
         awaitFinished();
-        assertNotNull(activity.success);
-        UserObj user = (UserObj) activity.success.getResult();
+        assertTrue(activity.answer.isSuccess());
+        UserObj user = (UserObj) activity.answer.getResult();
         assertEquals("u0001", user.getUserid());
         assertEquals("1", user.getCurrentroletype());
         assertFalse(user.getToken().isEmpty());
@@ -93,19 +58,19 @@ public class ProtocolBillLoginTest {
     public void savedUsersTokenGoesWithLaterRequests() {
         ProtocolBill.getInstance().login(activity, activity, "teacher", "123456", "3");
         awaitFinished();
-        UserInfoManager.getInstance().setNowUser((UserObj) activity.success.getResult());
-        activity.finished = null;
+        UserInfoManager.getInstance().setNowUser((UserObj) activity.answer.getResult());
+        activity.answer = null;
         ProtocolBill.getInstance().getUserInfo(activity, activity, "u0002", false);
         awaitFinished("rq_get_userinfo");
-        assertEquals("3", ((UserObj) activity.success.getResult()).getCurrentroletype());
+        assertEquals("3", ((UserObj) activity.answer.getResult()).getCurrentroletype());
 
         UserObj stale = UserInfoManager.getInstance().getNowUser();
         stale.setToken("expired");
         UserInfoManager.getInstance().setNowUser(stale);
-        activity.finished = null;
+        activity.answer = null;
         ProtocolBill.getInstance().getUserInfo(activity, activity, "u0002", false);
         awaitFinished("rq_get_userinfo");
-        assertEquals("登录已失效，请重新登录", activity.fail.getMsg());
+        assertEquals("登录已失效，请重新登录", activity.answer.getMsg());
     }
 
     @Test
@@ -121,7 +86,7 @@ public class ProtocolBillLoginTest {
     public void wrongPasswordReachesFailWithTheServersMessage() {
         ProtocolBill.getInstance().login(activity, activity, "student", "wrong", "1");
         awaitFinished();
-        assertEquals("密码错误", activity.fail.getMsg());
+        assertEquals("密码错误", activity.answer.getMsg());
     }
 
     @Test
@@ -129,6 +94,6 @@ public class ProtocolBillLoginTest {
         standIn.server.stop();
         ProtocolBill.getInstance().login(activity, activity, "student", "123456", "1");
         awaitFinished();
-        assertEquals(activity.getString(R.string.err_unknow), activity.fail.getMsg());
+        assertEquals(activity.getString(R.string.err_unknow), activity.answer.getMsg());
     }
 }

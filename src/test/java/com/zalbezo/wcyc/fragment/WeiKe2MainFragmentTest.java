@@ -1,5 +1,6 @@
 package com.zalbezo.wcyc.fragment;
 
+import static com.zalbezo.wcyc.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.StandIn;
@@ -30,35 +29,13 @@ public class WeiKe2MainFragmentTest {
     @Rule
     public StandIn standIn = new StandIn("student", "1");
 
-    /** The texts a view shows, its children's in order, each followed by "|". */
-    public static String shown(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(shown(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    /** The texts of all a list's rows, the list laid out tall enough to hold them. */
-    public static String rows(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return shown(list);
-    }
-
     @Test
     public void tabShowsTheTopicsAndATopicOpensItsCourses() {
         PullViewTest.ListActivity main = Robolectric.buildActivity(PullViewTest.ListActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WeiKe2MainFragment.newInstance()).commit();
         StandIn.awaitRequests();
         View tab = main.findViewById(R.id.wk2_tabs);
-        assertEquals("专题|大厅|讲师|精品|", shown(tab));
+        assertEquals("专题|大厅|讲师|精品|", rows(tab));
 
         RecyclerView topics = main.findViewById(R.id.wk_common_recycler);
         String shown = rows(topics);

@@ -1,6 +1,6 @@
 package com.zalbezo.wcyc.activity.weike;
 
-import static com.zalbezo.wcyc.fragment.WeiKe2MainFragmentTest.rows;
+import static com.zalbezo.wcyc.Screens.rows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
