@@ -58,6 +58,9 @@ public class MainActivityTest {
         MainActivity main = open();
         tab(main, R.id.ll_menu3);
         assertTrue(Screens.shown(main).contains("全省人事考试工作会议召开"));
+        main.findViewById(R.id.tv_know).performClick();
+        StandIn.awaitRequests();
+        assertTrue(Screens.shown(main).contains("如何办理考试报名"));
         tab(main, R.id.ll_menu4);
         assertTrue(Screens.shown(main).contains("法律法规"));
         tab(main, R.id.ll_menu5);
