@@ -1,98 +1,11 @@
 package com.zalbezo.wcyc.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /** 专题详情 */
-public class WkTopicDetailObj implements Serializable {
-	private String name;// 专题名称
-	private String img;// 专题图片
-	private String content;// 专题介绍(html)
-	private String coursenum;// 课程数量
-	private String commentnum;// 评论量
-	private String praisenum;// 点赞量
-	private String hasFollowed;// 是否已收藏 ("true"/"false")
-	private boolean hasPraised;// 是否已点赞
-	private ArrayList<WkTdCourseObj> courses = new ArrayList<WkTdCourseObj>();// 课程列表
-	private ArrayList<WkTdCommentObj> comments = new ArrayList<WkTdCommentObj>();// 评论列表
+public class WkTopicDetailObj extends WkTopicInfoObj<WkTdCourseObj> {
 
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getImg() {
-		return img;
-	}
-
-	public void setImg(String img) {
-		this.img = img;
-	}
-
-	public String getContent() {
-		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public String getCoursenum() {
-		return coursenum;
-	}
-
-	public void setCoursenum(String coursenum) {
-		this.coursenum = coursenum;
-	}
-
-	public String getCommentnum() {
-		return commentnum;
-	}
-
-	public void setCommentnum(String commentnum) {
-		this.commentnum = commentnum;
-	}
-
-	public String getPraisenum() {
-		return praisenum;
-	}
-
-	public void setPraisenum(String praisenum) {
-		this.praisenum = praisenum;
-	}
-
-	public String getHasFollowed() {
-		return hasFollowed;
-	}
-
-	public void setHasFollowed(String hasFollowed) {
-		this.hasFollowed = hasFollowed;
-	}
-
-	public boolean getHasPraised() {
-		return hasPraised;
-	}
-
-	public void setHasPraised(boolean hasPraised) {
-		this.hasPraised = hasPraised;
-	}
-
-	public ArrayList<WkTdCourseObj> getCourses() {
-		return courses;
-	}
-
-	public void setCourses(ArrayList<WkTdCourseObj> courses) {
-		this.courses = courses;
-	}
-
-	public ArrayList<WkTdCommentObj> getComments() {
-		return comments;
-	}
-
-	public void setComments(ArrayList<WkTdCommentObj> comments) {
-		this.comments = comments;
+	public WkTopicDetailObj() {
+		setCourses(new ArrayList<WkTdCourseObj>());// 课程列表
 	}
 }
