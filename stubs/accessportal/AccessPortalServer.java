@@ -157,8 +157,8 @@ public class AccessPortalServer {
         actions.put("/http/hbpx/wk/getColligateSearch.action", r -> courses(r, c -> under(str(c, "typeid"), r.param("coursetype")) && contains(c, r.param("content")), SEARCH_ORDER[Integer.parseInt(r.param("ordertype"))]));
         actions.put("/http/hbpx/wk/getHallCoursesSearch.action", r -> courses(r, c -> under(str(c, "typeid"), r.param("coursetype")) && hall(c, r), HALL_ORDER[Integer.parseInt(r.param("ordertype"))]));
         actions.put("/http/hbpx/wk/supreme/getSupremeCourses.action", r -> courses(r, c -> "1".equals(str(c, "supreme")) && contains(c, r.param("content")), null));
-        actions.put("/http/hbpx/wk/getMyCourses.action", r -> courses(r, c -> mark("wkCourseTakes", r, "courseId", str(c, "id")) != null, null));
-        actions.put("/http/hbpx/wk/getMyFollowCourses.action", r -> courses(r, c -> mark("wkCourseFollows", r, "courseId", str(c, "id")) != null, null));
+        actions.put("/http/hbpx/wk/getMyCourses.action", r -> courses(r, c -> userItem("wkCourseTakes", r, "courseId", str(c, "id")) != null, null));
+        actions.put("/http/hbpx/wk/getMyFollowCourses.action", r -> courses(r, c -> userItem("wkCourseFollows", r, "courseId", str(c, "id")) != null, null));
         actions.put("/http/hbpx/wk/getRecommendCourses.action", r -> courses(r, c -> true, "clicknum"));
         actions.put("/http/hbpx/wk/getRecommendCoursesByCourseId.action", r -> courses(r, c -> !str(c, "id").equals(r.param("courseId")), "clicknum"));
         actions.put("/http/hbpx/wk/getCourseInfo.action", r -> courseInfo(r));
@@ -247,9 +247,9 @@ public class AccessPortalServer {
         actions.put("/http/wcyc/studentindex/v2/getStudentIndexLatestClassInfo.action", r -> latestClass(r));
         actions.put("/http/hbpx/student/getStudentIndexPageReminds.action", r -> studentReminds(r));
         actions.put("/http/hbpx/headteacher/getBzrIndexPageReminds.action", r -> headTeacherReminds(r));
-        actions.put("/http/hbpx/teacher/getTeacherClassReminds.action", r -> number("reminds", where("classes", "teacherid", r.userid(), "trainstatus", "2").size()));
-        actions.put("/http/hbpx/teacher/v4/getTeacherIndexReminds.action", r -> number("takecoursenum", page(r, orders(r), o -> !"2".equals(str(o, "status")) && "0".equals(str(o, "istake")) && !full(o)).size()));
-        actions.put("/http/hbpx/hbpx2/getNotViewMessages.action", r -> number("counts", page(r, flagged(messages(r), "viewers", "isview", r.userid()), m -> "0".equals(str(m, "isview"))).size()));
+        actions.put("/http/hbpx/teacher/getTeacherClassReminds.action", r -> counted("reminds", where("classes", "teacherid", r.userid(), "trainstatus", "2").size()));
+        actions.put("/http/hbpx/teacher/v4/getTeacherIndexReminds.action", r -> counted("takecoursenum", page(r, orders(r), o -> !"2".equals(str(o, "status")) && "0".equals(str(o, "istake")) && !full(o)).size()));
+        actions.put("/http/hbpx/hbpx2/getNotViewMessages.action", r -> counted("counts", page(r, flagged(messages(r), "viewers", "isview", r.userid()), m -> "0".equals(str(m, "isview"))).size()));
         actions.put("/http/hbpx/headteacher/getMessages.action", r -> viewMessages(r));
         actions.put("/http/wcyc/coursetake/v4/getCoursetakeList.action", r -> page(r, orders(r), o -> !"2".equals(str(o, "status"))));
         actions.put("/http/wcyc/coursetake/v4/getCoursetakeInfo.action", r -> order(find("coursetakes", "id", r.param("courseid")), r.userid()));
@@ -667,7 +667,7 @@ public class AccessPortalServer {
     }
 
     /** The user's item of a collection whose field has the value (a follow, a praise, a take...), or null. */
-    private JsonObject mark(String collection, Request r, String field, String value) {
+    private JsonObject userItem(String collection, Request r, String field, String value) {
         return first(collection, i -> r.userid().equals(str(i, "userid")) && value.equals(str(i, field)));
     }
 
@@ -677,11 +677,7 @@ public class AccessPortalServer {
     }
 
     private int count(String collection, String field, String value) {
-        int n = 0;
-        for (JsonElement e : items(collection)) {
-            n += value.equals(str(e.getAsJsonObject(), field)) ? 1 : 0;
-        }
-        return n;
+        return where(collection, field, value).size();
     }
 
     /** The items newest first. */
@@ -738,16 +734,6 @@ public class AccessPortalServer {
         to.addProperty("dostarnum", String.valueOf(n));
     }
 
-    private JsonArray where(String collection, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : items(collection)) {
-            if (value.equals(str(e.getAsJsonObject(), field))) {
-                out.add(e);
-            }
-        }
-        return out;
-    }
-
     /** Whether a course type is the ancestor or lies under it ("-1" or none: every type). */
     private boolean under(String typeid, String ancestor) {
         if (ancestor == null || ancestor.isEmpty() || "-1".equals(ancestor)) {
@@ -783,7 +769,7 @@ public class AccessPortalServer {
             courses += under(str(c.getAsJsonObject(), "typeid"), id) ? 1 : 0;
         }
         o.addProperty("coursecount", String.valueOf(courses));
-        o.addProperty("isFollowed", mark("wkTypeFollows", r, "typeid", id) != null);
+        o.addProperty("isFollowed", userItem("wkTypeFollows", r, "typeid", id) != null);
         o.add("nextCourseTypes", deep ? types(r, id, true) : new JsonArray());
         return o;
     }
@@ -791,7 +777,7 @@ public class AccessPortalServer {
     private JsonArray followedTypes(Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : items("wkTypes")) {
-            if (mark("wkTypeFollows", r, "typeid", str(e.getAsJsonObject(), "id")) != null) {
+            if (userItem("wkTypeFollows", r, "typeid", str(e.getAsJsonObject(), "id")) != null) {
                 out.add(type(r, e.getAsJsonObject(), false));
             }
         }
@@ -801,7 +787,7 @@ public class AccessPortalServer {
     /** Follows or un-follows each of the request's courseTypeIds; answers the followed types. */
     private JsonElement followTypes(Request r, boolean follow) {
         for (String id : r.param("courseTypeIds").split(",")) {
-            JsonObject mark = mark("wkTypeFollows", r, "typeid", id);
+            JsonObject mark = userItem("wkTypeFollows", r, "typeid", id);
             if (follow && mark == null) {
                 JsonObject item = new JsonObject();
                 item.addProperty("userid", r.userid());
@@ -819,7 +805,7 @@ public class AccessPortalServer {
         JsonObject o = c.deepCopy();
         String id = str(c, "id");
         JsonObject teacher = find("wkTeachers", "id", str(c, "teacherid"));
-        JsonObject take = mark("wkCourseTakes", r, "courseId", id);
+        JsonObject take = userItem("wkCourseTakes", r, "courseId", id);
         int rate = take == null ? 0 : number(str(take, "rate"));
         o.addProperty("courseId", id);
         o.addProperty("courseName", str(c, "name"));
@@ -832,8 +818,8 @@ public class AccessPortalServer {
         o.addProperty("follownum", String.valueOf(count("wkCourseFollows", "courseId", id)));
         o.addProperty("userCounts", String.valueOf(count("wkCourseTakes", "courseId", id)));
         stars(o, where("wkCourseComments", "courseId", id));
-        o.addProperty("hasFollowed", mark("wkCourseFollows", r, "courseId", id) != null);
-        o.addProperty("hasPraised", mark("wkCoursePraises", r, "courseId", id) != null);
+        o.addProperty("hasFollowed", userItem("wkCourseFollows", r, "courseId", id) != null);
+        o.addProperty("hasPraised", userItem("wkCoursePraises", r, "courseId", id) != null);
         o.addProperty("takeStatus", take != null);
         o.addProperty("takestatus", take == null ? "" : rate >= 100 ? "2" : "1");
         o.addProperty("rate", String.valueOf(rate));
@@ -871,12 +857,12 @@ public class AccessPortalServer {
     private boolean kind(JsonObject c, Request r) {
         String type = r.param("type");
         return "1".equals(type) ? "1".equals(str(c, "required"))
-                : !"2".equals(type) || mark("wkCourseTakes", r, "courseId", str(c, "id")) != null;
+                : !"2".equals(type) || userItem("wkCourseTakes", r, "courseId", str(c, "id")) != null;
     }
 
     /** The hall's filters: study state (0 not begun, 1 learning, 2 done) and file kind, each a list or "-1". */
     private boolean hall(JsonObject c, Request r) {
-        JsonObject take = mark("wkCourseTakes", r, "courseId", str(c, "id"));
+        JsonObject take = userItem("wkCourseTakes", r, "courseId", str(c, "id"));
         String state = take == null ? "0" : number(str(take, "rate")) >= 100 ? "2" : "1";
         String ext = String.valueOf(str(c, "fileExt")).toLowerCase();
         String kind = ext.matches("\\.(mp4|3gp)") ? "video" : ext.equals(".mp3") ? "audio"
@@ -903,7 +889,7 @@ public class AccessPortalServer {
     }
 
     private JsonElement taked(Request r) {
-        JsonObject take = mark("wkCourseTakes", r, "courseId", r.param("courseId"));
+        JsonObject take = userItem("wkCourseTakes", r, "courseId", r.param("courseId"));
         JsonObject o = new JsonObject();
         o.addProperty("status", take != null);
         o.addProperty("rate", take == null ? "0" : String.valueOf(number(str(take, "rate"))));
@@ -912,7 +898,7 @@ public class AccessPortalServer {
 
     /** Keeps the user's study rate of a course (taking part in it when not yet). */
     private JsonElement studyRate(Request r) throws Fail {
-        JsonObject take = mark("wkCourseTakes", r, "courseId", r.param("courseId"));
+        JsonObject take = userItem("wkCourseTakes", r, "courseId", r.param("courseId"));
         if (take == null) {
             take = add("wkCourseTakes", "id", "courseId").handle(r).getAsJsonObject();
         }
@@ -970,7 +956,7 @@ public class AccessPortalServer {
             JsonObject sub = first("wkTopics", i -> str(i, "id").equals(str(c, "topicid")));
             if (id.equals(str(c, "topicid")) || sub != null && id.equals(str(sub, "parentid"))) {
                 courses++;
-                JsonObject take = mark("wkCourseTakes", r, "courseId", str(c, "id"));
+                JsonObject take = userItem("wkCourseTakes", r, "courseId", str(c, "id"));
                 taken += take == null ? 0 : 1;
                 done += take != null && number(str(take, "rate")) >= 100 ? 1 : 0;
             }
@@ -979,8 +965,8 @@ public class AccessPortalServer {
         o.addProperty("coursenum", String.valueOf(courses));
         o.addProperty("commentnum", String.valueOf(count("wkTopicComments", "topicid", id)));
         o.addProperty("praisenum", String.valueOf(count("wkTopicPraises", "topicid", id)));
-        o.addProperty("hasPraised", mark("wkTopicPraises", r, "topicid", id) != null);
-        o.addProperty("hasFollowed", String.valueOf(mark("wkTopicFollows", r, "topicid", id) != null));
+        o.addProperty("hasPraised", userItem("wkTopicPraises", r, "topicid", id) != null);
+        o.addProperty("hasFollowed", String.valueOf(userItem("wkTopicFollows", r, "topicid", id) != null));
         o.addProperty("takestatus", courses > 0 && done == courses ? "2" : taken > 0 ? "1" : "");
         return o;
     }
@@ -1000,7 +986,7 @@ public class AccessPortalServer {
         JsonArray given = where("wkTeacherStars", "teacherid", r.param("teacherid"));
         stars(o, given);
         o.addProperty("commentnum", String.valueOf(given.size()));
-        JsonObject mine = mark("wkTeacherStars", r, "teacherid", r.param("teacherid"));
+        JsonObject mine = userItem("wkTeacherStars", r, "teacherid", r.param("teacherid"));
         o.addProperty("mystar", mine == null ? "0" : str(mine, "star"));
         return o;
     }
@@ -1238,11 +1224,7 @@ public class AccessPortalServer {
     }
 
     private static JsonArray flagged(JsonArray all, String listField, String flag, String userid) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : all) {
-            out.add(flag(e.getAsJsonObject(), listField, flag, userid));
-        }
-        return out;
+        return view(all, e -> flag(e, listField, flag, userid));
     }
 
     /** Puts the user in the item's list; with a count field, once only (a praise), counted. */
@@ -1279,13 +1261,13 @@ public class AccessPortalServer {
     private static JsonArray latest(JsonArray all, String field) {
         List<JsonElement> sorted = new ArrayList<>();
         all.forEach(sorted::add);
-        sorted.sort((a, b) -> String.valueOf(str(b.getAsJsonObject(), field)).compareTo(String.valueOf(str(a.getAsJsonObject(), field))));
+        sorted.sort((a, b) -> descending(str(a.getAsJsonObject(), field), str(b.getAsJsonObject(), field)));
         JsonArray out = new JsonArray();
         sorted.forEach(out::add);
         return out;
     }
 
-    private static JsonObject number(String field, int n) {
+    private static JsonObject counted(String field, int n) {
         JsonObject o = new JsonObject();
         o.addProperty(field, String.valueOf(n));
         return o;
@@ -1314,7 +1296,7 @@ public class AccessPortalServer {
                 checkins++;
             }
         }
-        JsonObject o = number("checkins", checkins);
+        JsonObject o = counted("checkins", checkins);
         o.addProperty("signups", String.valueOf(actions.get("/http/hbpx/hbpx2/getCanSignupClassForStudent.action").handle(r).getAsJsonArray().size()));
         o.addProperty("evaluates", String.valueOf(actions.get("/http/hbpx/student/getTrainEvaluateListForWait.action").handle(r).getAsJsonArray().size()));
         return o;
@@ -1322,7 +1304,7 @@ public class AccessPortalServer {
 
     /** The head teacher's classes, those whose assessment has started, those completed. */
     private JsonElement headTeacherReminds(Request r) {
-        JsonObject o = number("counts", where("classes", "headteacherid", r.userid()).size());
+        JsonObject o = counted("counts", where("classes", "headteacherid", r.userid()).size());
         o.addProperty("starts", String.valueOf(where("classes", "headteacherid", r.userid(), "isassess", "2").size()));
         o.addProperty("archivings", String.valueOf(where("classes", "headteacherid", r.userid(), "trainstatus", "1").size()));
         return o;
@@ -1370,11 +1352,7 @@ public class AccessPortalServer {
     }
 
     private JsonArray orders(Request r) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : latest(items("coursetakes"), "coursedate")) {
-            out.add(order(e.getAsJsonObject(), r.userid()));
-        }
-        return out;
+        return view(latest(items("coursetakes"), "coursedate"), o -> order(o, r.userid()));
     }
 
     /** Takes the order, or cancels taking it; an order other teachers already hold is refused. */
