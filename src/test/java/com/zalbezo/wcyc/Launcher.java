@@ -7,14 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,29 +94,8 @@ public class Launcher {
     }
 
     private static void print(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
         System.out.println("== " + activity.getClass().getName());
-        System.out.println("   " + TextUtils.join(" | ", texts));
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            TextView tv = (TextView) view;
-            if (!TextUtils.isEmpty(tv.getText())) {
-                texts.add(tv.getText().toString());
-            } else if (tv instanceof EditText && !TextUtils.isEmpty(tv.getHint())) {
-                texts.add("[" + tv.getHint() + "]");
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        System.out.println("   " + TextUtils.join(" | ", Screens.shown(activity)));
     }
 
     private static int id(Activity activity, String name) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalbezo.wcyc.StandIn;
@@ -34,8 +35,13 @@ public class Screens {
 
     /** The screen an intent the app started names. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Intent started) throws ClassNotFoundException {
-        Class<T> cls = (Class<T>) Class.forName(started.getComponent().getClassName());
+    public static <T extends Activity> T open(Intent started) {
+        Class<T> cls;
+        try {
+            cls = (Class<T>) Class.forName(started.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         T activity = Robolectric.buildActivity(cls, started).setup().get();
         StandIn.awaitRequests();
         return activity;
@@ -64,11 +70,16 @@ public class Screens {
         return ((TextView) row(rv, position, id)).getText().toString();
     }
 
-    /** The texts the view shows. */
+    /** The texts the view shows; an empty input field shows its hint, as "[hint]". */
     public static List<String> shown(View view) {
         List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && !TextUtils.isEmpty(((TextView) view).getText())) {
-            texts.add(((TextView) view).getText().toString());
+        if (view.isShown() && view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (!TextUtils.isEmpty(tv.getText())) {
+                texts.add(tv.getText().toString());
+            } else if (tv instanceof EditText && !TextUtils.isEmpty(tv.getHint())) {
+                texts.add("[" + tv.getHint() + "]");
+            }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts.addAll(shown(((ViewGroup) view).getChildAt(i)));

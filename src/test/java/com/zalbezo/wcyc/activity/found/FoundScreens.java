@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalbezo.wcyc.StandIn;
+import com.zalbezo.wcyc.Screens;
 
 import java.util.HashMap;
 
@@ -28,9 +28,7 @@ final class FoundScreens {
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), started.getComponent().getClassName());
-        T next = Robolectric.buildActivity(cls, started).setup().get();
-        StandIn.awaitRequests();
-        return next;
+        return Screens.open(started);
     }
 
     /** The practice menu of the bank 法律法规 as the found tab opens it. */
