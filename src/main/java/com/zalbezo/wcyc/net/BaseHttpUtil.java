@@ -191,10 +191,10 @@ public class BaseHttpUtil implements Callback {
         cancelTag(request.tag().toString());
         Call call = mOkHttpClient.newCall(request);
         MyLogUtil.d("开始网络请求");
-        call.enqueue(this);
         if (callback != null) {
             callbackMap.put(request.tag().toString(), callback);
         }
+        call.enqueue(this);
     }
 
     /**
