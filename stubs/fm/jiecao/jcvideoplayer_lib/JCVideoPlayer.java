@@ -15,14 +15,8 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     public ImageView startButton;
     public String url = "";
-    public int currentScreen;
-    public Object[] objects;
     public int currentState = CURRENT_STATE_NORMAL;
     protected int progress;
-
-    public JCVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,8 +28,6 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     public boolean setUp(String url, int screen, Object... objects) {
         this.url = url;
-        this.currentScreen = screen;
-        this.objects = objects;
         this.currentState = CURRENT_STATE_NORMAL;
         return true;
     }

@@ -5,14 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class JCVideoPlayerStandard extends JCVideoPlayer {
-    private CompListener compListener;
-
     public interface CompListener {
         void onComplete();
-    }
-
-    public JCVideoPlayerStandard(Context context) {
-        super(context);
     }
 
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
@@ -20,6 +14,5 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     }
 
     public void setCompListener(CompListener compListener) {
-        this.compListener = compListener;
     }
 }

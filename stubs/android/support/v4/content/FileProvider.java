@@ -8,11 +8,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -79,18 +77,10 @@ public class FileProvider extends ContentProvider {
                 String name = in.getAttributeValue(null, "name");
                 String path = in.getAttributeValue(null, "path");
                 File target = null;
-                if ("root-path".equals(tag)) {
-                    target = new File("/");
-                } else if ("files-path".equals(tag)) {
-                    target = context.getFilesDir();
-                } else if ("cache-path".equals(tag)) {
+                if ("cache-path".equals(tag)) {
                     target = context.getCacheDir();
                 } else if ("external-path".equals(tag)) {
                     target = Environment.getExternalStorageDirectory();
-                } else if ("external-files-path".equals(tag)) {
-                    target = context.getExternalFilesDir(null);
-                } else if ("external-cache-path".equals(tag)) {
-                    target = context.getExternalCacheDir();
                 }
                 if (target != null && !TextUtils.isEmpty(name)) {
                     if (!TextUtils.isEmpty(path)) target = new File(target, path);
@@ -143,26 +133,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        File file;
-        try {
-            file = getFileForUri(uri);
-        } catch (FileNotFoundException e) {
-            return null;
-        }
-        if (projection == null) {
-            projection = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-        }
-        MatrixCursor cursor = new MatrixCursor(projection, 1);
-        Object[] row = new Object[projection.length];
-        for (int i = 0; i < projection.length; i++) {
-            if (OpenableColumns.DISPLAY_NAME.equals(projection[i])) {
-                row[i] = file.getName();
-            } else if (OpenableColumns.SIZE.equals(projection[i])) {
-                row[i] = file.length();
-            }
-        }
-        cursor.addRow(row);
-        return cursor;
+        throw new UnsupportedOperationException("No external queries");
     }
 
     @Override
@@ -193,10 +164,6 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        try {
-            return getFileForUri(uri).delete() ? 1 : 0;
-        } catch (FileNotFoundException e) {
-            return 0;
-        }
+        throw new UnsupportedOperationException("No external deletes");
     }
 }

@@ -12,11 +12,6 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
     private OnPageChangeListener mListener;
 
-    public ViewPager(Context context) {
-        super(context);
-        init();
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -22,10 +22,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private float mDownY;
     private boolean mBeingDragged;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -10,10 +10,6 @@ import android.view.View;
 
 public class RecyclerView extends com.android.internal.widget.RecyclerView {
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 调用方把 getItemAnimator() 强转成 v7 DefaultItemAnimator

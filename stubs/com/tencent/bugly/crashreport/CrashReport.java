@@ -9,13 +9,10 @@ public class CrashReport {
     }
 
     public static class UserStrategy {
-        private boolean uploadProcess = true;
-
         public UserStrategy(Context context) {
         }
 
         public void setUploadProcess(boolean uploadProcess) {
-            this.uploadProcess = uploadProcess;
         }
     }
 }

@@ -56,7 +56,6 @@ public class StandIn extends ExternalResource {
     private final String account;
     private final String roletype;
     public AccessPortalServer server;
-    public UserObj user;
 
     /** The stand-in with nobody logged in. */
     public StandIn() {
@@ -74,7 +73,7 @@ public class StandIn extends ExternalResource {
         server = new AccessPortalServer(0).start();
         System.setProperty("wcyc.server", server.address());
         if (account != null) {
-            user = login(account, "123456", roletype);
+            login(account, "123456", roletype);
         }
     }
 

@@ -11,10 +11,6 @@ public class ExpandableTextView extends TextView implements View.OnClickListener
     private static final int MAX_LINES_ON_SHRINK = 2;
     private boolean expanded = false;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setEllipsize(TextUtils.TruncateAt.END);

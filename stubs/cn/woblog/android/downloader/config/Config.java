@@ -3,7 +3,6 @@ package cn.woblog.android.downloader.config;
 
 public class Config {
     private int downloadThread = 2;
-    private int eachDownloadThread = 2;
     private int connectTimeout = 10 * 1000;
     private int readTimeout = 10 * 1000;
 
@@ -16,9 +15,8 @@ public class Config {
         this.downloadThread = downloadThread;
     }
 
-    // 每个任务的线程数（此处每个任务只用一个线程，只记下该值）
+    // 每个任务的线程数（此处每个任务只用一个线程）
     public void setEachDownloadThread(int eachDownloadThread) {
-        this.eachDownloadThread = eachDownloadThread;
     }
 
     public int getConnectTimeout() {

@@ -3,10 +3,6 @@ package cn.woblog.android.downloader.exception;
 
 public class DownloadException extends RuntimeException {
 
-    public DownloadException(String message) {
-        super(message);
-    }
-
     public DownloadException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -120,9 +120,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 if (ev.getX() < l[0] || ev.getX() > l[0] + v.getWidth()
                         || ev.getY() < l[1] || ev.getY() > l[1] + v.getHeight()) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    if (imm != null) {
-                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    }
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     v.clearFocus();
                 }
             }

@@ -21,10 +21,6 @@ public class SearchType1Adapter extends BaseListAdapter<String> {
         super(context, list);
     }
 
-    public int getSelect() {
-        return select;
-    }
-
     public void setSelect(int select) {
         this.select = select;
     }

@@ -14,7 +14,7 @@ public abstract class BaseWkFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && getFragmentManager() != null) {
+        if (savedInstanceState != null) {
             boolean isHidden = savedInstanceState.getBoolean(ProjectConstant.KEY_FRAGMENT_INVISIBLE);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isHidden) {

@@ -17,32 +17,16 @@ public class AnnounceObj implements Serializable {
         return seqkey;
     }
 
-    public void setSeqkey(String seqkey) {
-        this.seqkey = seqkey;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getAdddate() {
         return adddate;
-    }
-
-    public void setAdddate(String adddate) {
-        this.adddate = adddate;
     }
 
     public String getIsread() {

@@ -17,32 +17,16 @@ public class AttendanceObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getSignid() {
         return signid;
-    }
-
-    public void setSignid(String signid) {
-        this.signid = signid;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getDepartment() {
         return department;
-    }
-
-    public void setDepartment(String department) {
-        this.department = department;
     }
 
     public String getIsattendance() {

@@ -16,31 +16,15 @@ public class BannerObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getBannerType() {
         return bannerType;
     }
 
-    public void setBannerType(String bannerType) {
-        this.bannerType = bannerType;
-    }
-
     public String getHref() {
         return href;
-    }
-
-    public void setHref(String href) {
-        this.href = href;
     }
 }

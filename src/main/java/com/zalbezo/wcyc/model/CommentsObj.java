@@ -19,55 +19,27 @@ public class CommentsObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getUserSex() {
         return userSex;
-    }
-
-    public void setUserSex(String userSex) {
-        this.userSex = userSex;
     }
 
     public String getStar() {
         return star;
     }
 
-    public void setStar(String star) {
-        this.star = star;
-    }
-
     public String getCommenttime() {
         return commenttime;
     }
 
-    public void setCommenttime(String commenttime) {
-        this.commenttime = commenttime;
-    }
-
     public String getCommentdata() {
         return commentdata;
-    }
-
-    public void setCommentdata(String commentdata) {
-        this.commentdata = commentdata;
     }
 }

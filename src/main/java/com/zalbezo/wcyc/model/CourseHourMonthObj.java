@@ -15,23 +15,11 @@ public class CourseHourMonthObj implements Serializable {
         return classname;
     }
 
-    public void setClassname(String classname) {
-        this.classname = classname;
-    }
-
     public String getCoursename() {
         return coursename;
     }
 
-    public void setCoursename(String coursename) {
-        this.coursename = coursename;
-    }
-
     public String getHours() {
         return hours;
-    }
-
-    public void setHours(String hours) {
-        this.hours = hours;
     }
 }

@@ -26,72 +26,36 @@ public class CourseTakeObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCoursename() {
         return coursename;
-    }
-
-    public void setCoursename(String coursename) {
-        this.coursename = coursename;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getRequirements() {
         return requirements;
-    }
-
-    public void setRequirements(String requirements) {
-        this.requirements = requirements;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getCoursedate() {
         return coursedate;
-    }
-
-    public void setCoursedate(String coursedate) {
-        this.coursedate = coursedate;
     }
 
     public String getReleasunitname() {
         return releasunitname;
     }
 
-    public void setReleasunitname(String releasunitname) {
-        this.releasunitname = releasunitname;
-    }
-
     public String getUsername() {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getContact() {
         return contact;
-    }
-
-    public void setContact(String contact) {
-        this.contact = contact;
     }
 
     public String getHastakenum() {
@@ -114,15 +78,7 @@ public class CourseTakeObj implements Serializable {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public ArrayList<String> getSelectedList() {
         return selectedList;
-    }
-
-    public void setSelectedList(ArrayList<String> selectedList) {
-        this.selectedList = selectedList;
     }
 }

@@ -15,15 +15,7 @@ public class CourseTimeMonthObj implements Serializable {
         return hours;
     }
 
-    public void setHours(String hours) {
-        this.hours = hours;
-    }
-
     public ArrayList<CourseHourMonthObj> getMonthcourse() {
         return monthcourse;
-    }
-
-    public void setMonthcourse(ArrayList<CourseHourMonthObj> monthcourse) {
-        this.monthcourse = monthcourse;
     }
 }

@@ -15,23 +15,11 @@ public class EjpgListObj implements Serializable {
         return item;
     }
 
-    public void setItem(String item) {
-        this.item = item;
-    }
-
     public String getWeight() {
         return weight;
     }
 
-    public void setWeight(String weight) {
-        this.weight = weight;
-    }
-
     public String getScore() {
         return score;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
     }
 }

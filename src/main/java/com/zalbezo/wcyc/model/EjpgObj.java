@@ -15,15 +15,7 @@ public class EjpgObj implements Serializable {
         return results;
     }
 
-    public void setResults(String results) {
-        this.results = results;
-    }
-
     public ArrayList<EjpgListObj> getItems() {
         return items;
-    }
-
-    public void setItems(ArrayList<EjpgListObj> items) {
-        this.items = items;
     }
 }

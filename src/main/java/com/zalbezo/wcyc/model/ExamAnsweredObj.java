@@ -17,39 +17,19 @@ public class ExamAnsweredObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getExaminationid() {
         return examinationid;
-    }
-
-    public void setExaminationid(String examinationid) {
-        this.examinationid = examinationid;
     }
 
     public String getSort() {
         return sort;
     }
 
-    public void setSort(String sort) {
-        this.sort = sort;
-    }
-
     public String getPoint() {
         return point;
     }
 
-    public void setPoint(String point) {
-        this.point = point;
-    }
-
     public String getIsrightuser() {
         return isrightuser;
-    }
-
-    public void setIsrightuser(String isrightuser) {
-        this.isrightuser = isrightuser;
     }
 }

@@ -14,15 +14,7 @@ public class ExamResultObj implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getResults() {
         return results;
-    }
-
-    public void setResults(String results) {
-        this.results = results;
     }
 }

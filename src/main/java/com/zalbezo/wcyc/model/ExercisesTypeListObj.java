@@ -6,7 +6,6 @@ package com.zalbezo.wcyc.model;
 public class ExercisesTypeListObj extends ExercisesTypeTwoObj {
 
     private String parentid;
-    private String parentcode;
     private String parentname;
     private String remark;
 
@@ -18,12 +17,7 @@ public class ExercisesTypeListObj extends ExercisesTypeTwoObj {
         this.parentid = parentid;
     }
 
-    public String getParentcode() {
-        return parentcode;
-    }
-
     public void setParentcode(String parentcode) {
-        this.parentcode = parentcode;
     }
 
     public String getParentname() {

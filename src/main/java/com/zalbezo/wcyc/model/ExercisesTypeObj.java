@@ -18,39 +18,19 @@ public class ExercisesTypeObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public ArrayList<ExercisesTypeTwoObj> getTypelist() {
         return typelist;
-    }
-
-    public void setTypelist(ArrayList<ExercisesTypeTwoObj> typelist) {
-        this.typelist = typelist;
     }
 }

@@ -16,31 +16,15 @@ public class IntegralObj implements Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getIncrease() {
         return increase;
-    }
-
-    public void setIncrease(String increase) {
-        this.increase = increase;
     }
 
     public String getIntegral() {
         return integral;
     }
 
-    public void setIntegral(String integral) {
-        this.integral = integral;
-    }
-
     public String getAdddate() {
         return adddate;
-    }
-
-    public void setAdddate(String adddate) {
-        this.adddate = adddate;
     }
 }

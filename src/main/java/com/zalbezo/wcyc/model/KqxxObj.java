@@ -16,31 +16,15 @@ public class KqxxObj implements Serializable {
         return site;
     }
 
-    public void setSite(String site) {
-        this.site = site;
-    }
-
     public String getBegintime() {
         return begintime;
-    }
-
-    public void setBegintime(String begintime) {
-        this.begintime = begintime;
     }
 
     public String getEndtime() {
         return endtime;
     }
 
-    public void setEndtime(String endtime) {
-        this.endtime = endtime;
-    }
-
     public String getIsattendance() {
         return isattendance;
-    }
-
-    public void setIsattendance(String isattendance) {
-        this.isattendance = isattendance;
     }
 }

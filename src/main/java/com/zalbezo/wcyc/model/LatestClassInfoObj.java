@@ -11,15 +11,7 @@ public class LatestClassInfoObj implements Serializable {
         return classid;
     }
 
-    public void setClassid(String classid) {
-        this.classid = classid;
-    }
-
     public String getClassname() {
         return classname;
-    }
-
-    public void setClassname(String classname) {
-        this.classname = classname;
     }
 }

@@ -39,16 +39,8 @@ public class ModularObj implements Serializable, Cloneable {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public int getState() {
@@ -63,10 +55,6 @@ public class ModularObj implements Serializable, Cloneable {
         return resId;
     }
 
-    public void setResId(int resId) {
-        this.resId = resId;
-    }
-
     public String getNumber() {
         return number;
     }
@@ -77,10 +65,6 @@ public class ModularObj implements Serializable, Cloneable {
 
     public View.OnClickListener getListener() {
         return listener;
-    }
-
-    public void setListener(View.OnClickListener listener) {
-        this.listener = listener;
     }
 
     /**

@@ -19,56 +19,28 @@ public class NewsObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getIntroduction() {
         return introduction;
     }
 
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
-    }
-
     public String getImgurl() {
         return imgurl;
-    }
-
-    public void setImgurl(String imgurl) {
-        this.imgurl = imgurl;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getAdddate() {
         return adddate;
     }
 
-    public void setAdddate(String adddate) {
-        this.adddate = adddate;
-    }
-
     public String getTimeflag() {
         return timeflag;
-    }
-
-    public void setTimeflag(String timeflag) {
-        this.timeflag = timeflag;
     }
 
     public String getViewnum() {

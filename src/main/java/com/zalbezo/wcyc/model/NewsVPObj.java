@@ -5,15 +5,9 @@ import java.util.ArrayList;
 
 public class NewsVPObj implements Serializable {
 
-    private String id;
     private ArrayList<NewsObj> objs = new ArrayList<>();
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
-        this.id = id;
     }
 
     public ArrayList<NewsObj> getObjs() {

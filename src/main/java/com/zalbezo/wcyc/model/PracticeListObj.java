@@ -15,24 +15,12 @@ public class PracticeListObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getSum() {
         return sum;
-    }
-
-    public void setSum(String sum) {
-        this.sum = sum;
     }
 
     public String getUserNum() {
@@ -53,9 +41,5 @@ public class PracticeListObj implements Serializable {
 
     public String getTotaltime() {
         return totaltime;
-    }
-
-    public void setTotaltime(String totaltime) {
-        this.totaltime = totaltime;
     }
 }

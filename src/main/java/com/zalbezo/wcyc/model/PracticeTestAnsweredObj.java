@@ -14,39 +14,19 @@ public class PracticeTestAnsweredObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTestid() {
         return testid;
-    }
-
-    public void setTestid(String testid) {
-        this.testid = testid;
     }
 
     public String getSort() {
         return sort;
     }
 
-    public void setSort(String sort) {
-        this.sort = sort;
-    }
-
     public String getPoint() {
         return point;
     }
 
-    public void setPoint(String point) {
-        this.point = point;
-    }
-
     public String getIsrightuser() {
         return isrightuser;
-    }
-
-    public void setIsrightuser(String isrightuser) {
-        this.isrightuser = isrightuser;
     }
 }

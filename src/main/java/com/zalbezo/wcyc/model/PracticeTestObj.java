@@ -11,15 +11,7 @@ public class PracticeTestObj implements Serializable {
         return testid;
     }
 
-    public void setTestid(String testid) {
-        this.testid = testid;
-    }
-
     public String getUserpoint() {
         return userpoint;
-    }
-
-    public void setUserpoint(String userpoint) {
-        this.userpoint = userpoint;
     }
 }

@@ -21,32 +21,16 @@ public class QuestionnaireQuestionObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public ArrayList<QuestionnaireAnswerObj> getItemList() {
         return itemList;
-    }
-
-    public void setItemList(ArrayList<QuestionnaireAnswerObj> itemList) {
-        this.itemList = itemList;
     }
 
     public ArrayList<QuestionnaireAnswerObj> getSelect() {

@@ -14,24 +14,12 @@ public class RegisterObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getDepartment() {
         return department;
-    }
-
-    public void setDepartment(String department) {
-        this.department = department;
     }
 
     public String getIsregister() {
@@ -44,9 +32,5 @@ public class RegisterObj implements Serializable {
 
     public String getCheckindate() {
         return checkindate;
-    }
-
-    public void setCheckindate(String checkindate) {
-        this.checkindate = checkindate;
     }
 }

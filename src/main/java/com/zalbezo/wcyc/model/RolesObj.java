@@ -11,15 +11,7 @@ public class RolesObj implements Serializable {
         return roleid;
     }
 
-    public void setRoleid(String roleid) {
-        this.roleid = roleid;
-    }
-
     public String getRoletype() {
         return roletype;
-    }
-
-    public void setRoletype(String roletype) {
-        this.roletype = roletype;
     }
 }

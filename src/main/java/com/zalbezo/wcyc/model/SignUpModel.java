@@ -14,32 +14,16 @@ public class SignUpModel implements Serializable {
         return classid;
     }
 
-    public void setClassid(String classid) {
-        this.classid = classid;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getCheckdate() {
         return checkdate;
-    }
-
-    public void setCheckdate(String checkdate) {
-        this.checkdate = checkdate;
     }
 
     public String getStatus() {

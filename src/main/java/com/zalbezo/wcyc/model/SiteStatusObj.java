@@ -15,47 +15,23 @@ public class SiteStatusObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getBegintime() {
         return begintime;
     }
 
-    public void setBegintime(String begintime) {
-        this.begintime = begintime;
-    }
-
     public String getEndtime() {
         return endtime;
-    }
-
-    public void setEndtime(String endtime) {
-        this.endtime = endtime;
     }
 
     public String getCounts() {
         return counts;
     }
 
-    public void setCounts(String counts) {
-        this.counts = counts;
-    }
-
     public String getLinkkey() {
         return linkkey;
-    }
-
-    public void setLinkkey(String linkkey) {
-        this.linkkey = linkkey;
     }
 }

@@ -9,8 +9,4 @@ public class StartCheckObj implements Serializable {
     public String getMessage() {
         return message;
     }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 }

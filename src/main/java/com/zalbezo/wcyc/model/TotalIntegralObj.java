@@ -9,8 +9,4 @@ public class TotalIntegralObj implements Serializable {
     public String getIntegral() {
         return integral;
     }
-
-    public void setIntegral(String integral) {
-        this.integral = integral;
-    }
 }

@@ -12,15 +12,7 @@ public class TrainEvaluateFirstObj implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public ArrayList<TrainEvaluateSecondObj> getItems() {
         return items;
-    }
-
-    public void setItems(ArrayList<TrainEvaluateSecondObj> items) {
-        this.items = items;
     }
 }

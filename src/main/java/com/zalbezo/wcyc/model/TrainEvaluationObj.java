@@ -15,40 +15,20 @@ public class TrainEvaluationObj implements Serializable {
         return trainid;
     }
 
-    public void setTrainid(String trainid) {
-        this.trainid = trainid;
-    }
-
     public String getTrainclassname() {
         return trainclassname;
-    }
-
-    public void setTrainclassname(String trainclassname) {
-        this.trainclassname = trainclassname;
     }
 
     public String getTraincontent() {
         return traincontent;
     }
 
-    public void setTraincontent(String traincontent) {
-        this.traincontent = traincontent;
-    }
-
     public String getLinkman() {
         return linkman;
     }
 
-    public void setLinkman(String linkman) {
-        this.linkman = linkman;
-    }
-
     public String getLinkmobile() {
         return linkmobile;
-    }
-
-    public void setLinkmobile(String linkmobile) {
-        this.linkmobile = linkmobile;
     }
 
     public String getStatus() {

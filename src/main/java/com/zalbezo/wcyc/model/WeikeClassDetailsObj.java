@@ -33,64 +33,32 @@ public class WeikeClassDetailsObj implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getImg() {
         return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getSuitable() {
         return suitable;
-    }
-
-    public void setSuitable(String suitable) {
-        this.suitable = suitable;
     }
 
     public String getTeacherdesrc() {
         return teacherdesrc;
     }
 
-    public void setTeacherdesrc(String teacherdesrc) {
-        this.teacherdesrc = teacherdesrc;
-    }
-
     public String getFileExt() {
         return fileExt;
-    }
-
-    public void setFileExt(String fileExt) {
-        this.fileExt = fileExt;
     }
 
     public String getCandownload() {
         return candownload;
     }
 
-    public void setCandownload(String candownload) {
-        this.candownload = candownload;
-    }
-
     public String getDowntimes() {
         return downtimes;
-    }
-
-    public void setDowntimes(String downtimes) {
-        this.downtimes = downtimes;
     }
 
     public String getCoursematerialsname() {
@@ -113,16 +81,8 @@ public class WeikeClassDetailsObj implements Serializable {
         return coursematerialssize;
     }
 
-    public void setCoursematerialssize(String coursematerialssize) {
-        this.coursematerialssize = coursematerialssize;
-    }
-
     public ArrayList<CommentsObj> getComments() {
         return comments;
-    }
-
-    public void setComments(ArrayList<CommentsObj> comments) {
-        this.comments = comments;
     }
 
     public String getPath() {

@@ -17,48 +17,24 @@ public class WeikeClassListObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getImg() {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getTeachername() {
         return teachername;
-    }
-
-    public void setTeachername(String teachername) {
-        this.teachername = teachername;
     }
 
     public String getUserCounts() {
         return userCounts;
     }
 
-    public void setUserCounts(String userCounts) {
-        this.userCounts = userCounts;
-    }
-
     public String getStar() {
         return star;
-    }
-
-    public void setStar(String star) {
-        this.star = star;
     }
 
     public String getRate() {

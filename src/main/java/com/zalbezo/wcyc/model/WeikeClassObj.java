@@ -34,10 +34,6 @@ public class WeikeClassObj implements Serializable {
         return parentid;
     }
 
-    public void setParentid(String parentid) {
-        this.parentid = parentid;
-    }
-
     public String getTypename() {
         return typename;
     }
@@ -48,10 +44,6 @@ public class WeikeClassObj implements Serializable {
 
     public ArrayList<WeikeClassObj> getNextCourseTypes() {
         return nextCourseTypes;
-    }
-
-    public void setNextCourseTypes(ArrayList<WeikeClassObj> nextCourseTypes) {
-        this.nextCourseTypes = nextCourseTypes;
     }
 
     public boolean isFollowed() {

@@ -16,40 +16,20 @@ public class WkClassObj implements Serializable {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getTypename() {
 		return typename;
-	}
-
-	public void setTypename(String typename) {
-		this.typename = typename;
 	}
 
 	public String getCoursecount() {
 		return coursecount;
 	}
 
-	public void setCoursecount(String coursecount) {
-		this.coursecount = coursecount;
-	}
-
 	public int getType() {
 		return type;
 	}
 
-	public void setType(int type) {
-		this.type = type;
-	}
-
 	public ArrayList<WkClassObj> getNextCourseTypes() {
 		return nextCourseTypes;
-	}
-
-	public void setNextCourseTypes(ArrayList<WkClassObj> nextCourseTypes) {
-		this.nextCourseTypes = nextCourseTypes;
 	}
 
 	public boolean isChecked() {

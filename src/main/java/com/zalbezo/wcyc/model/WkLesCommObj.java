@@ -18,31 +18,15 @@ public class WkLesCommObj implements Serializable, WkListType {
 		return avatar;
 	}
 
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
-	}
-
 	public String getUserName() {
 		return userName;
-	}
-
-	public void setUserName(String userName) {
-		this.userName = userName;
 	}
 
 	public String getCommentdata() {
 		return commentdata;
 	}
 
-	public void setCommentdata(String commentdata) {
-		this.commentdata = commentdata;
-	}
-
 	public String getCommenttime() {
 		return commenttime;
-	}
-
-	public void setCommenttime(String commenttime) {
-		this.commenttime = commenttime;
 	}
 }

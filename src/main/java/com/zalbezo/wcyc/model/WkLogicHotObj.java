@@ -12,8 +12,4 @@ public class WkLogicHotObj extends CollectClassListObj implements WkListType {
 	public String getTakestatus() {
 		return takestatus;
 	}
-
-	public void setTakestatus(String takestatus) {
-		this.takestatus = takestatus;
-	}
 }

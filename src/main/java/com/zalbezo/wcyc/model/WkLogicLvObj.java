@@ -17,23 +17,11 @@ public class WkLogicLvObj implements Serializable, WkListType {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getTypename() {
 		return typename;
 	}
 
-	public void setTypename(String typename) {
-		this.typename = typename;
-	}
-
 	public String getImg() {
 		return img;
-	}
-
-	public void setImg(String img) {
-		this.img = img;
 	}
 }

@@ -17,23 +17,11 @@ public class WkLogicMyLessonObj implements Serializable, WkListType {
 		return courseId;
 	}
 
-	public void setCourseId(String courseId) {
-		this.courseId = courseId;
-	}
-
 	public String getCourseName() {
 		return courseName;
 	}
 
-	public void setCourseName(String courseName) {
-		this.courseName = courseName;
-	}
-
 	public String getImg() {
 		return img;
-	}
-
-	public void setImg(String img) {
-		this.img = img;
 	}
 }

@@ -20,47 +20,23 @@ public class WkTdCommentObj implements Serializable, WkListType {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getUserId() {
 		return userId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
 	}
 
 	public String getUserName() {
 		return userName;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
-	}
-
 	public String getAvatar() {
 		return avatar;
-	}
-
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
 	}
 
 	public String getCommentdata() {
 		return commentdata;
 	}
 
-	public void setCommentdata(String commentdata) {
-		this.commentdata = commentdata;
-	}
-
 	public String getCommenttime() {
 		return commenttime;
-	}
-
-	public void setCommenttime(String commenttime) {
-		this.commenttime = commenttime;
 	}
 }

@@ -25,56 +25,28 @@ public class WkTdCourseObj implements Serializable, WkListType {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getImg() {
 		return img;
 	}
 
-	public void setImg(String img) {
-		this.img = img;
-	}
-
 	public String getContent() {
 		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
 	}
 
 	public String getViewnum() {
 		return viewnum;
 	}
 
-	public void setViewnum(String viewnum) {
-		this.viewnum = viewnum;
-	}
-
 	public String getCommentnum() {
 		return commentnum;
 	}
 
-	public void setCommentnum(String commentnum) {
-		this.commentnum = commentnum;
-	}
-
 	public String getPraisenum() {
 		return praisenum;
-	}
-
-	public void setPraisenum(String praisenum) {
-		this.praisenum = praisenum;
 	}
 
 	public String getRate() {
@@ -87,9 +59,5 @@ public class WkTdCourseObj implements Serializable, WkListType {
 
 	public String getTakestatus() {
 		return takestatus;
-	}
-
-	public void setTakestatus(String takestatus) {
-		this.takestatus = takestatus;
 	}
 }

@@ -14,39 +14,19 @@ public class WkTeacherObj implements Serializable {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getPhoto() {
 		return photo;
 	}
 
-	public void setPhoto(String photo) {
-		this.photo = photo;
-	}
-
 	public String getDesrc() {
 		return desrc;
 	}
 
-	public void setDesrc(String desrc) {
-		this.desrc = desrc;
-	}
-
 	public String getLabel() {
 		return label;
-	}
-
-	public void setLabel(String label) {
-		this.label = label;
 	}
 }

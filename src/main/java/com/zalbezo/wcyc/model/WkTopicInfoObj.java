@@ -20,64 +20,32 @@ public class WkTopicInfoObj<T> implements Serializable {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getImg() {
 		return img;
-	}
-
-	public void setImg(String img) {
-		this.img = img;
 	}
 
 	public String getContent() {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
 	public String getCoursenum() {
 		return coursenum;
-	}
-
-	public void setCoursenum(String coursenum) {
-		this.coursenum = coursenum;
 	}
 
 	public String getCommentnum() {
 		return commentnum;
 	}
 
-	public void setCommentnum(String commentnum) {
-		this.commentnum = commentnum;
-	}
-
 	public String getPraisenum() {
 		return praisenum;
-	}
-
-	public void setPraisenum(String praisenum) {
-		this.praisenum = praisenum;
 	}
 
 	public String getHasFollowed() {
 		return hasFollowed;
 	}
 
-	public void setHasFollowed(String hasFollowed) {
-		this.hasFollowed = hasFollowed;
-	}
-
 	public boolean getHasPraised() {
 		return hasPraised;
-	}
-
-	public void setHasPraised(boolean hasPraised) {
-		this.hasPraised = hasPraised;
 	}
 
 	public ArrayList<T> getCourses() {
@@ -90,9 +58,5 @@ public class WkTopicInfoObj<T> implements Serializable {
 
 	public ArrayList<WkTdCommentObj> getComments() {
 		return comments;
-	}
-
-	public void setComments(ArrayList<WkTdCommentObj> comments) {
-		this.comments = comments;
 	}
 }

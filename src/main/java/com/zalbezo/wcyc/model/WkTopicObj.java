@@ -18,71 +18,35 @@ public class WkTopicObj implements Serializable {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getImg() {
 		return img;
 	}
 
-	public void setImg(String img) {
-		this.img = img;
-	}
-
 	public String getPublishtime() {
 		return publishtime;
-	}
-
-	public void setPublishtime(String publishtime) {
-		this.publishtime = publishtime;
 	}
 
 	public String getCommentnum() {
 		return commentnum;
 	}
 
-	public void setCommentnum(String commentnum) {
-		this.commentnum = commentnum;
-	}
-
 	public String getPraisenum() {
 		return praisenum;
-	}
-
-	public void setPraisenum(String praisenum) {
-		this.praisenum = praisenum;
 	}
 
 	public String getCoursenum() {
 		return coursenum;
 	}
 
-	public void setCoursenum(String coursenum) {
-		this.coursenum = coursenum;
-	}
-
 	public String getSubcounts() {
 		return subcounts;
 	}
 
-	public void setSubcounts(String subcounts) {
-		this.subcounts = subcounts;
-	}
-
 	public String getTakestatus() {
 		return takestatus;
-	}
-
-	public void setTakestatus(String takestatus) {
-		this.takestatus = takestatus;
 	}
 }

@@ -11,7 +11,6 @@ public class BaseModel<T> {
     private String error;
     private T result;
     private String request_code;
-    private String response;
 
     public boolean isSuccess() {
         return CODE_SUCCESS.equals(code);
@@ -50,6 +49,5 @@ public class BaseModel<T> {
     }
 
     public void setResponse(String response) {
-        this.response = response;
     }
 }

@@ -48,9 +48,7 @@ public class DeviceUtil {
 
     public static void hideKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /** 延迟delay毫秒后弹出软键盘 */
@@ -59,9 +57,7 @@ public class DeviceUtil {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-                }
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }, delay);
     }

@@ -9,10 +9,6 @@ import android.webkit.WebView;
  */
 public class AdWebView extends WebView {
 
-    public AdWebView(Context context) {
-        super(context);
-    }
-
     public AdWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -40,11 +40,6 @@ public class BannerPager extends ViewPager {
         }
     };
 
-    public BannerPager(Context context) {
-        super(context);
-        init();
-    }
-
     public BannerPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -15,10 +15,6 @@ import com.zalbezo.wcyc.R;
 public class ClearAbleEditText extends EditText {
     private Drawable mClearDrawable;
 
-    public ClearAbleEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearAbleEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

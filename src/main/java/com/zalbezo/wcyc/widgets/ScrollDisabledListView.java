@@ -10,10 +10,6 @@ import android.widget.ListView;
  */
 public class ScrollDisabledListView extends ListView {
 
-    public ScrollDisabledListView(Context context) {
-        super(context);
-    }
-
     public ScrollDisabledListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

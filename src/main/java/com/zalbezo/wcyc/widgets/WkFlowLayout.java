@@ -11,10 +11,6 @@ import com.zalbezo.wcyc.widgets.flowlayout.FlowLayout;
 public class WkFlowLayout extends FlowLayout {
     private static final int SPACING_DP = 10;
 
-    public WkFlowLayout(Context context) {
-        super(context);
-    }
-
     public WkFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.model.RolesObj;
@@ -64,9 +65,7 @@ public class ProtocolBillLoginTest {
         awaitFinished("rq_get_userinfo");
         assertEquals("3", ((UserObj) activity.answer.getResult()).getCurrentroletype());
 
-        UserObj stale = UserInfoManager.getInstance().getNowUser();
-        stale.setToken("expired");
-        UserInfoManager.getInstance().setNowUser(stale);
+        UserInfoManager.getInstance().setNowUser(new Gson().fromJson("{\"userid\": \"u0002\", \"token\": \"expired\"}", UserObj.class));
         activity.answer = null;
         ProtocolBill.getInstance().getUserInfo(activity, activity, "u0002", false);
         awaitFinished("rq_get_userinfo");

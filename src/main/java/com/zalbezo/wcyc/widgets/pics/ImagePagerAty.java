@@ -32,9 +32,6 @@ public class ImagePagerAty extends BaseActivity {
     public static void startActivity(Context context, PictureConfig config) {
         Intent intent = new Intent(context, ImagePagerAty.class);
         intent.putExtra("data", config);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

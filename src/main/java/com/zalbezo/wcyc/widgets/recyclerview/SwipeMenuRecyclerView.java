@@ -25,10 +25,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private OnSwipeMenuItemClickListener mSwipeMenuItemClickListener;
     private SwipeMenuLayout mOldSwipeMenuLayout;
 
-    public SwipeMenuRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

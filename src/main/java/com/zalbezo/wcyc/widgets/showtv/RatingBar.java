@@ -27,10 +27,6 @@ public class RatingBar extends LinearLayout {
     private final Drawable mStarHalf;
     private float mStar;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

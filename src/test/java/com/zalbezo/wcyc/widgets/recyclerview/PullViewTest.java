@@ -3,13 +3,12 @@ package com.zalbezo.wcyc.widgets.recyclerview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.activity.BaseActivity;
 import com.zalbezo.wcyc.adapter.AnnouncementAdapter;
@@ -71,9 +70,7 @@ public class PullViewTest {
     private static ArrayList<AnnounceObj> page(int from, int size) {
         ArrayList<AnnounceObj> page = new ArrayList<>();
         for (int i = from; i < from + size; i++) {
-            AnnounceObj obj = new AnnounceObj();
-            obj.setTitle("公告" + i);
-            page.add(obj);
+            page.add(new Gson().fromJson("{\"title\": \"公告" + i + "\"}", AnnounceObj.class));
         }
         return page;
     }
@@ -111,17 +108,8 @@ public class PullViewTest {
 
     @Test
     public void swipeMenuClickReachesItsListenerWithTheRowsPosition() {
-        FrameLayout root = new FrameLayout(activity);
-        SwipeRefreshLayout swipe = new SwipeRefreshLayout(activity);
-        swipe.setId(R.id.swipe_layout);
-        SwipeMenuRecyclerView rv = new SwipeMenuRecyclerView(activity);
-        rv.setId(R.id.rv_common);
-        swipe.addView(rv, new ViewGroup.LayoutParams(-1, -1));
-        root.addView(swipe, new ViewGroup.LayoutParams(-1, -1));
-        FrameLayout empty = new FrameLayout(activity);
-        empty.setId(R.id.fl_empty);
-        root.addView(empty);
-        activity.setContentView(root);
+        activity.setContentView(R.layout.act_collect);
+        SwipeMenuRecyclerView rv = activity.findViewById(R.id.rv_common);
 
         final int[] clicked = new int[3];
         SwipeMenuCreator creator = new SwipeMenuCreator() {
@@ -139,7 +127,7 @@ public class PullViewTest {
             }
         };
         ArrayList<CollectClassListObj> list = new ArrayList<>();
-        SwipePullView pullView = new SwipePullView(activity, root, list, new CollectListAdapter(list), null, creator, listener);
+        SwipePullView pullView = new SwipePullView(activity, list, new CollectListAdapter(list), null, creator, listener);
         ArrayList<CollectClassListObj> data = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             data.add(new CollectClassListObj());

@@ -80,7 +80,7 @@ public class PdfFragment extends Fragment {
         lv.setDividerHeight(Math.round(4 * getResources().getDisplayMetrics().density));
         try {
             core = new PdfCore(new File(getArguments().getString("filepath")));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "文件打开失败", Toast.LENGTH_SHORT).show();
             return lv;
@@ -109,8 +109,7 @@ public class PdfFragment extends Fragment {
                     iv.setAdjustViewBounds(true);
                     iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
-                int width = parent.getWidth() > 0 ? parent.getWidth() : getResources().getDisplayMetrics().widthPixels;
-                iv.setImageBitmap(core.drawPage(position, width));
+                iv.setImageBitmap(core.drawPage(position, parent.getWidth()));
                 return iv;
             }
         });

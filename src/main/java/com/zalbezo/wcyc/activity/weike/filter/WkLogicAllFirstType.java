@@ -25,24 +25,12 @@ public class WkLogicAllFirstType implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTypename() {
         return typename;
     }
 
-    public void setTypename(String typename) {
-        this.typename = typename;
-    }
-
     public String getCoursecount() {
         return coursecount;
-    }
-
-    public void setCoursecount(String coursecount) {
-        this.coursecount = coursecount;
     }
 
     public boolean isSelected() {

@@ -35,144 +35,72 @@ public class WkLesInfoObj implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getImg() {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getFileExt() {
         return fileExt;
-    }
-
-    public void setFileExt(String fileExt) {
-        this.fileExt = fileExt;
     }
 
     public String getDuration() {
         return duration;
     }
 
-    public void setDuration(String duration) {
-        this.duration = duration;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getTeacherdesrc() {
         return teacherdesrc;
     }
 
-    public void setTeacherdesrc(String teacherdesrc) {
-        this.teacherdesrc = teacherdesrc;
-    }
-
     public String getSuitable() {
         return suitable;
-    }
-
-    public void setSuitable(String suitable) {
-        this.suitable = suitable;
     }
 
     public String getStar() {
         return star;
     }
 
-    public void setStar(String star) {
-        this.star = star;
-    }
-
     public String getDostarnum() {
         return dostarnum;
-    }
-
-    public void setDostarnum(String dostarnum) {
-        this.dostarnum = dostarnum;
     }
 
     public String getCommentnum() {
         return commentnum;
     }
 
-    public void setCommentnum(String commentnum) {
-        this.commentnum = commentnum;
-    }
-
     public String getPraisenum() {
         return praisenum;
-    }
-
-    public void setPraisenum(String praisenum) {
-        this.praisenum = praisenum;
     }
 
     public boolean getHasFollowed() {
         return hasFollowed;
     }
 
-    public void setHasFollowed(boolean hasFollowed) {
-        this.hasFollowed = hasFollowed;
-    }
-
     public boolean getHasPraised() {
         return hasPraised;
-    }
-
-    public void setHasPraised(boolean hasPraised) {
-        this.hasPraised = hasPraised;
     }
 
     public boolean getCandownload() {
         return "1".equals(candownload);
     }
 
-    public void setCandownload(String candownload) {
-        this.candownload = candownload;
-    }
-
     public String getCoursematerialsname() {
         return coursematerialsname;
-    }
-
-    public void setCoursematerialsname(String coursematerialsname) {
-        this.coursematerialsname = coursematerialsname;
     }
 
     public String getCoursematerialssize() {
         return coursematerialssize;
     }
 
-    public void setCoursematerialssize(String coursematerialssize) {
-        this.coursematerialssize = coursematerialssize;
-    }
-
     public String getCoursematerialsurl() {
         return coursematerialsurl;
-    }
-
-    public void setCoursematerialsurl(String coursematerialsurl) {
-        this.coursematerialsurl = coursematerialsurl;
     }
 
     public String getRate() {
@@ -185,9 +113,5 @@ public class WkLesInfoObj implements Serializable {
 
     public ArrayList<WkLesCommObj> getComments() {
         return comments;
-    }
-
-    public void setComments(ArrayList<WkLesCommObj> comments) {
-        this.comments = comments;
     }
 }

@@ -15,10 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.zalbezo.wcyc.model.ClassesObj;
 import com.zalbezo.wcyc.widgets.pickerview.adapter.WheelAdapter;
 import com.zalbezo.wcyc.widgets.pickerview.listener.OnItemSelectedListener;
 
-import java.lang.reflect.Method;
 
 /**
  * 滚轮选择控件：上下拖动 / 惯性滑动，停下后对齐到中间一项并回调 OnItemSelectedListener
@@ -81,10 +81,6 @@ public class WheelView extends View {
             mHandler.postDelayed(this, FRAME);
         }
     };
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -301,17 +297,8 @@ public class WheelView extends View {
         super.onDetachedFromWindow();
     }
 
-    /** 条目显示的文字：有 getPickerViewText() 的用它（如 ClassesObj），否则 toString() */
+    /** 条目显示的文字：ClassesObj 用 getPickerViewText()，其余用 toString() */
     private String getContentText(Object item) {
-        if (item == null) {
-            return "";
-        }
-        try {
-            Method m = item.getClass().getMethod("getPickerViewText");
-            Object text = m.invoke(item);
-            return text == null ? "" : text.toString();
-        } catch (Exception e) {
-            return item.toString();
-        }
+        return item instanceof ClassesObj ? ((ClassesObj) item).getPickerViewText() : item.toString();
     }
 }

@@ -14,8 +14,6 @@ public class VibratorUtil {
      */
     public static void Vibrate(Activity activity, long milliseconds) {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
-        if (vibrator != null) {
-            vibrator.vibrate(milliseconds);
-        }
+        vibrator.vibrate(milliseconds);
     }
 }

@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.zalbezo.wcyc.R;
-import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
-import com.zalbezo.wcyc.model.SignUpModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +34,13 @@ public class SignUpDetailActivityTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** The detail screen's intent for the first class of a newly opened sign-up list. */
+    private static Intent detailOfFirstOpenClass() {
+        SignUpListActivity list = open(SignUpListActivity.class, null);
+        clickRow(list.findViewById(R.id.rv_common), 0);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
     @Test
     public void signingUpMovesTheClassOutOfTheOpenList() throws Exception {
         SignUpListActivity list = open(SignUpListActivity.class, null);
@@ -52,12 +58,11 @@ public class SignUpDetailActivityTest {
     }
 
     @Test
-    public void secondSignUpToTheSameClassIsRefused() {
-        SignUpModel taken = new SignUpModel();
-        taken.setClassid("c001");
-        taken.setStatus("0");
+    public void secondSignUpToTheSameClassIsRefused() throws Exception {
+        SignUpDetailActivity opened = open(detailOfFirstOpenClass());
+        signUp(open(detailOfFirstOpenClass()));
 
-        AlertDialog refusal = signUp(open(SignUpDetailActivity.class, taken));
+        AlertDialog refusal = signUp(opened);
 
         assertEquals("您已报名该培训班", shadowOf(refusal).getMessage().toString());
     }

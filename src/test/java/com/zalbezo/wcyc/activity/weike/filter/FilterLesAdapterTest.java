@@ -1,6 +1,5 @@
 package com.zalbezo.wcyc.activity.weike.filter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -31,7 +30,7 @@ public class FilterLesAdapterTest {
     @Test
     public void courseCoverServedByTheServerReachesItsImageView() {
         PullViewTest.ListActivity activity = Robolectric.buildActivity(PullViewTest.ListActivity.class).setup().get();
-        RecyclerView rv = new RecyclerView(activity);
+        RecyclerView rv = new RecyclerView(activity, null);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         activity.setContentView(rv);
         ArrayList<WkJpObj> list = new ArrayList<>();
