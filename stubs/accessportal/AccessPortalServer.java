@@ -36,7 +36,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -925,7 +924,7 @@ public class AccessPortalServer {
             item.addProperty("userId", r.userid());
             item.addProperty("userName", str(r.user, "name"));
             item.addProperty("userSex", str(r.user, "sex"));
-            item.addProperty("commenttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            item.addProperty("commenttime", now());
             return item;
         };
     }
