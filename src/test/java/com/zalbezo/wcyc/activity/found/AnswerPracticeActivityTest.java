@@ -71,4 +71,23 @@ public class AnswerPracticeActivityTest {
         StandIn.awaitRequests();
         assertEquals(View.VISIBLE, after.findViewById(R.id.ll_no_data).getVisibility());
     }
+
+    @Test
+    public void uncollectingInTheCollectionShowsTheRemainingQuestion() {
+        AnswerPracticeActivity practice = practise(R.id.ll_all_sx);
+        practice.findViewById(R.id.iv_right).performClick();
+        StandIn.awaitRequests();
+        practice.findViewById(R.id.iv_next).performClick();
+        practice.findViewById(R.id.iv_right).performClick();
+        StandIn.awaitRequests();
+
+        AnswerPracticeActivity collection = practise(R.id.ll_my_collect);
+        assertEquals("1/2", text(collection.findViewById(R.id.tv_num)));
+        collection.findViewById(R.id.iv_right).performClick();
+        StandIn.awaitRequests();
+        assertEquals("1/1", text(collection.findViewById(R.id.tv_num)));
+        PracticeVPAdapter.AnswerViewHolder shown = page(collection, 0);
+        View option = shown.adapter.getView(0, null, shown.lvAnswer);
+        assertEquals("忠于宪法", text(option.findViewById(R.id.tv_answer)));
+    }
 }
