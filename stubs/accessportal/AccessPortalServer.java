@@ -75,7 +75,7 @@ public class AccessPortalServer {
     }
 
     private final HttpServer server;
-    private final JsonObject store;
+    public final JsonObject store;
     private final Map<String, Action> actions = new HashMap<String, Action>();
     private final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
 
@@ -105,7 +105,7 @@ public class AccessPortalServer {
     private void register() {
         actions.put("/http/hbpx/user/login.action", r -> login(r));
         actions.put("/http/hbpx/user/getUserInfo.action", r -> publicUser(findUser("userid", r.param("userid"), "用户不存在")));
-        actions.put("/http/hbpx/other/versionUpdate.action", r -> store.get("version"));
+        actions.put("/http/hbpx/other/versionUpdate.action", r -> version(r));
 
         // found: exams, practice, questionnaires
         actions.put("/http/wcyc/exercises/v4/getExercisesAllTypeList.action", r -> view(items("exercise_types"), t -> withBanks(t, r)));
@@ -217,7 +217,7 @@ public class AccessPortalServer {
         actions.put("/http/hbpx/headteacher/getCourseHourStatisticsByYearMonth.action", r -> monthHours(r, "hours", "monthcourse"));
         actions.put("/http/hbpx/teacher/getCourseStatistics.action", r -> monthHours(r, "allhours", "courses"));
         actions.put("/http/hbpx/hbpx2/sendMessage.action", r -> sendMessage(r));
-        actions.put("/http/hbpx/hbpx2/getHistoryMessage.action", list("messages", "user=userid"));
+        actions.put("/http/hbpx/hbpx2/getHistoryMessage.action", list("messages", "user=userid", "roletype"));
         actions.put("/http/wcyc/index/v2/getNoticeList.action", r -> page(r, flagged(items("notices"), "readers", "isread", r.userid()), n -> true));
         actions.put("/http/wcyc/index/v2/getNoticeInfo.action", r -> flag(find("notices", "seqkey", r.param("noticeid")), "readers", "isread", r.userid()));
         actions.put("/http/wcyc/index/v2/doReadNotice.action", r -> mark(r, find("notices", "seqkey", r.param("noticeid")), "readers", null));
@@ -290,6 +290,18 @@ public class AccessPortalServer {
             }
         }
         return true;
+    }
+
+    /** The stored version record, isupdate "1" when the request's appversion is older than its androidversion, else "0". */
+    JsonObject version(Request r) {
+        JsonObject v = store.getAsJsonObject("version").deepCopy();
+        String[] app = r.param("appversion").split("\\."), latest = str(v, "androidversion").split("\\.");
+        int older = 0;
+        for (int i = 0; older == 0 && i < Math.max(app.length, latest.length); i++) {
+            older = Integer.compare(i < latest.length ? Integer.parseInt(latest[i]) : 0, i < app.length ? Integer.parseInt(app[i]) : 0);
+        }
+        v.addProperty("isupdate", older > 0 ? "1" : "0");
+        return v;
     }
 
     /** The items that pass the test, paged by the request's page and pagesize. */

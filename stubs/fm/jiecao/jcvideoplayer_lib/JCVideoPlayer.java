@@ -1,4 +1,6 @@
-// Stand-in for JieCao's JCVideoPlayer: the video player library can't be had here; a view that keeps url/state/progress, no real playback.
+// Stand-in for JieCao's JCVideoPlayer: the video player library can't be had here; a view that keeps url/state/progress and plays
+// without decoding: once started, the progress (a percentage) goes up from the saved value by one every second of the main
+// looper's clock, and at 100 the video is complete.
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.content.Context;
@@ -32,6 +34,20 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         return true;
     }
 
+    // 播放中：每秒进度加一，到 100 播完
+    private final Runnable playing = new Runnable() {
+        @Override
+        public void run() {
+            progress++;
+            if (progress < 100) {
+                postDelayed(this, 1000);
+            } else {
+                currentState = CURRENT_STATE_NORMAL;
+                onCompletion();
+            }
+        }
+    };
+
     // 点开始：从保存的进度处"播放"
     @Override
     public void onClick(View v) {
@@ -39,7 +55,12 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             progress = JCUtils.getSavedProgress(getContext(), url);
             currentState = CURRENT_STATE_PLAYING;
             currentPlayer = this;
+            postDelayed(playing, 1000);
         }
+    }
+
+    // 播放完成
+    protected void onCompletion() {
     }
 
     // 当前播放进度（百分比）
@@ -49,6 +70,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     public static void releaseAllVideos() {
         if (currentPlayer != null) {
+            currentPlayer.removeCallbacks(currentPlayer.playing);
             currentPlayer.currentState = CURRENT_STATE_NORMAL;
             currentPlayer = null;
         }

@@ -1,4 +1,4 @@
-// Stand-in for JieCao's JCVideoPlayerStandard: the video player library can't be had here; adds the completion listener.
+// Stand-in for JieCao's JCVideoPlayerStandard: the video player library can't be had here; keeps the completion listener and calls it when the video is complete.
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.content.Context;
@@ -13,6 +13,14 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         super(context, attrs);
     }
 
+    private CompListener compListener;
+
     public void setCompListener(CompListener compListener) {
+        this.compListener = compListener;
+    }
+
+    @Override
+    protected void onCompletion() {
+        compListener.onComplete();
     }
 }

@@ -1957,8 +1957,8 @@ public class ProtocolBill implements ProjectConfig, RequestCodeSet {
 		httpUtil.request(getBase64Encode(config, header, data));
 	}
 
-	public void getUserTestList(BaseActivity activity, BaseProtocolActivity protocolActivity, String exerciseid,boolean isloading) {
-		HashMap<String, String> header = ProtocolBill.getBaseParams(protocolActivity ,"/http/wcyc/exercises" ,"v4/getUserTestList.action");
+	public void getUserTestList(BaseActivity activity, BaseProtocolActivity protocolActivity, String exerciseid, int page, boolean isloading) {
+		HashMap<String, String> header = ProtocolBill.getBaseParams(protocolActivity ,"/http/wcyc/exercises" ,"v4/getUserTestList.action", page);
 		RequestConfig config = getBaseConfig("", "rq_get_user_test_list");
 		config.setCls(ArrayList.class);
 		config.setElement(PracticeTestObj.class);

@@ -14,6 +14,7 @@ import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.activity.center.ChangeUserActivity;
 import com.zalbezo.wcyc.activity.center.EditUserActivity;
 import com.zalbezo.wcyc.activity.center.MyIntegralActivity;
+import com.zalbezo.wcyc.activity.center.MyQRCodeActivity;
 import com.zalbezo.wcyc.activity.center.SettingActivity;
 import com.zalbezo.wcyc.activity.center.found.FoundActivity;
 import com.zalbezo.wcyc.activity.center.weike.WeikeActivity;
@@ -152,6 +153,9 @@ public class MineFragment extends BaseProtocolFragment implements View.OnClickLi
                 break;
             case R.id.ll_set:
                 startActivity(SettingActivity.class);
+                break;
+            case R.id.iv_qrcode:
+                startActivity(MyQRCodeActivity.class);
                 break;
         }
     }

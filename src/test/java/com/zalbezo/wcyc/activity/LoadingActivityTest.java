@@ -1,8 +1,11 @@
 package com.zalbezo.wcyc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.zalbezo.wcyc.StandIn;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -40,5 +44,22 @@ public class LoadingActivityTest {
         standIn.login("teacher", "123456", "3");
         assertEquals(MainActivity.class.getName(), nextScreen());
         assertEquals("李四", UserInfoManager.getInstance().getNowUser().getName());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndCancellingGoesToTheLogInScreen() {
+        standIn.server.store.getAsJsonObject("version").addProperty("androidversion", "1.1");
+        standIn.server.store.getAsJsonObject("version").addProperty("androidupdatecontent", "修复已知问题");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        StandIn.awaitRequests();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("版本更新", shadowOf(dialog).getTitle().toString());
+        assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(loading).getNextStartedActivity());
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
     }
 }

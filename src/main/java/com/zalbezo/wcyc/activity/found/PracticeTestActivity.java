@@ -171,7 +171,7 @@ public class PracticeTestActivity extends BaseProtocolActivity implements View.O
 	public void refreshView() {
 		page = 1;
 		// 请求模拟考列表
-		ProtocolBill.getInstance().getUserTestList(this, this, exerciseid, false);
+		ProtocolBill.getInstance().getUserTestList(this, this, exerciseid, page, false);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class PracticeTestActivity extends BaseProtocolActivity implements View.O
 	public void loadMoreView() {
 		page += 1;
 		// 请求模拟考列表
-		ProtocolBill.getInstance().getUserTestList(this, this, exerciseid, false);
+		ProtocolBill.getInstance().getUserTestList(this, this, exerciseid, page, false);
 	}
 
 	/**

@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
+import com.zalbezo.wcyc.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,10 +26,12 @@ public class MyQRCodeActivityTest {
 
     @Test
     public void showsTheUsersQrPictureFromTheServer() {
-        EditUserActivity editUser = Robolectric.buildActivity(EditUserActivity.class).setup().get();
-        editUser.findViewById(R.id.ll_my_qr).performClick();
-        MyQRCodeActivity activity = Robolectric.buildActivity(MyQRCodeActivity.class,
-                shadowOf(editUser).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.awaitRequests();
+        main.findViewById(R.id.ll_menu5).performClick();
+        StandIn.awaitRequests();
+        main.findViewById(R.id.iv_qrcode).performClick();
+        MyQRCodeActivity activity = Screens.open(shadowOf(main).getNextStartedActivity());
 
         assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         ImageView qr = activity.findViewById(R.id.iv_qrcode);

@@ -120,8 +120,10 @@ public class PdfFragment extends Fragment {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (totalItemCount > 0 && firstVisibleItem + 1 != currentPage) {
-                    currentPage = firstVisibleItem + 1;
+                // 滚到文档末尾时为最后一页（末页比列表矮时不会成为第一个可见项）
+                int page = view.canScrollVertically(1) ? firstVisibleItem + 1 : totalItemCount;
+                if (totalItemCount > 0 && page != currentPage) {
+                    currentPage = page;
                     if (listener != null) {
                         listener.onChange(currentPage);
                     }

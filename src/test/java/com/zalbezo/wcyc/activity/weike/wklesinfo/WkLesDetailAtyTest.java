@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.woblog.android.downloader.DownloadService;
 
 import com.zalbezo.wcyc.R;
+import com.zalbezo.wcyc.Screens;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.activity.center.weike.CollectionActivity;
 import com.zalbezo.wcyc.activity.center.weike.DownloadManageActivity;
 import com.zalbezo.wcyc.activity.weike.PdfActivity;
 import com.zalbezo.wcyc.finals.ProjectConfig;
+import com.zalbezo.wcyc.widgets.showtv.RatingBar;
 
 import java.io.File;
 import java.io.Serializable;
@@ -32,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A course's detail, as the course lists open it: following it and downloading its file. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +49,13 @@ public class WkLesDetailAtyTest {
     @Rule
     public StandIn standIn = new StandIn("student", "1");
 
+    private WkLesDetailAty detail;
+
     private RecyclerView open(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WkLesDetailAty.class).putExtra("data", (Serializable) map);
-        WkLesDetailAty detail = Robolectric.buildActivity(WkLesDetailAty.class, intent).setup().get();
+        detail = Robolectric.buildActivity(WkLesDetailAty.class, intent).setup().get();
         StandIn.awaitRequests();
         return detail.findViewById(R.id.wk_td_recycler);
     }
@@ -91,5 +102,35 @@ public class WkLesDetailAtyTest {
         StandIn.awaitRequests();
         Intent opened = shadowOf(downloads).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCourseReadToItsEndAsksForStarsWhichShowInItsScore() {
+        RecyclerView header = open("c02");
+        rows(header);
+        header.findViewById(R.id.wkitem_tdh_ll).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        PdfActivity pdf = Screens.open(started);
+        StandIn.await(() -> ((ViewGroup) pdf.findViewById(R.id.content_frame)).getChildAt(0) instanceof ListView);
+        ListView pages = (ListView) ((ViewGroup) pdf.findViewById(R.id.content_frame)).getChildAt(0);
+        ShadowLooper.idleMainLooper();
+        while (pages.canScrollVertically(1)) {
+            pages.scrollListBy(pages.getHeight());
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("3/3", ((TextView) pdf.findViewById(R.id.tv_pdf_page)).getText().toString());
+        pdf.findViewById(R.id.iv_left).performClick();
+        shadowOf(detail).receiveResult(started, Activity.RESULT_OK, shadowOf(pdf).getResultIntent());
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ShadowLooper.idleMainLooper();
+        RatingBar stars = dialog.findViewById(R.id.dialog_rating);
+        View fourth = stars.getChildAt(3);
+        float x = fourth.getRight() - 1;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
+        dialog.findViewById(R.id.dialog_done).performClick();
+        StandIn.awaitRequests();
+        String shown = rows(header);
+        assertTrue(shown, shown.contains("8.0 分|1 人已评|"));
     }
 }
