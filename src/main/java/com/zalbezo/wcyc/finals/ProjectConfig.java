@@ -18,24 +18,24 @@ public interface ProjectConfig {
         return server == null ? address : address.replaceFirst("^https?://[^/]+", server);
     }
 
-    public static final String DEBUG_HEAD_URL = url("http://203.0.113.10/wcycapitest/http/accessPortal/accessPortal.action");
+    public static final String DEBUG_HEAD_URL = "http://203.0.113.10/wcycapitest/http/accessPortal/accessPortal.action";
 
-    public static final String HEAD_URL = url("http://203.0.113.20/wcycapi/a/http/accessPortal/accessPortal.action");
+    public static final String HEAD_URL = "http://203.0.113.20/wcycapi/a/http/accessPortal/accessPortal.action";
 
-    public static final String DEBUG_IMAGE_URL = url("http://127.0.0.1:8081/hbpxsfs");
+    public static final String DEBUG_IMAGE_URL = "http://127.0.0.1:8081/hbpxsfs";
 
-    public static final String IMAGE_URL = url("http://203.0.113.20/hbpxsfs");
-
-
+    public static final String IMAGE_URL = "http://203.0.113.20/hbpxsfs";
 
 
-    public static final String ONLINE_HEAD_URL = url("http://203.0.113.20/wcycapi/a/http/accessPortal/accessPortal.action");
 
-    public static final String ONLINE_HEAD_PDF = url("http://203.0.113.20/hbpxsfs/userfiles/ability/");
+
+    public static final String ONLINE_HEAD_URL = "http://203.0.113.20/wcycapi/a/http/accessPortal/accessPortal.action";
+
+    public static final String ONLINE_HEAD_PDF = "http://203.0.113.20/hbpxsfs/userfiles/ability/";
 
     public static final String HEAD_IMAGE_URL = "";
 
-    public static final String ONLINE_IMAGE_URL = url("http://203.0.113.20/hbpxsfs");
+    public static final String ONLINE_IMAGE_URL = "http://203.0.113.20/hbpxsfs";
 
     public static final String APP_PATH = Environment.getExternalStorageDirectory()
             .getPath() + File.separator + BaseApplication.getInstance().getString(R.string.app_name) + "/";

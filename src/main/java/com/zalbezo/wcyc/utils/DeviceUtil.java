@@ -32,18 +32,13 @@ public class DeviceUtil {
 
     /** 设备标识 */
     public static String getIMEIS(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** SD卡可用空间 */
     public static String getSDAvailableSize(Context context) {
-        try {
-            StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-            return Formatter.formatFileSize(context, stat.getAvailableBytes());
-        } catch (Exception e) {
-            return Formatter.formatFileSize(context, 0);
-        }
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return Formatter.formatFileSize(context, stat.getAvailableBytes());
     }
 
     public static void hideKeyboard(Context context, View view) {

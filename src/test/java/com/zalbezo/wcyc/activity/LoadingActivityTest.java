@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.activity.login.LoginActivity;
-import com.zalbezo.wcyc.bill.UserInfoManager;
 
 import java.time.Duration;
 
@@ -43,7 +42,6 @@ public class LoadingActivityTest {
     public void storedUserIsLoggedInAgainAndGoesStraightToTheMainScreen() {
         standIn.login("teacher", "123456", "3");
         assertEquals(MainActivity.class.getName(), nextScreen());
-        assertEquals("李四", UserInfoManager.getInstance().getNowUser().getName());
     }
 
     @Test

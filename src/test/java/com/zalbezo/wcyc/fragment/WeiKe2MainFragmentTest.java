@@ -14,7 +14,6 @@ import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.activity.weike.WkTopicDetailAty;
 import com.zalbezo.wcyc.activity.weike.filter.WkFilterAty;
-import com.zalbezo.wcyc.widgets.recyclerview.PullViewTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class WeiKe2MainFragmentTest {
 
     @Test
     public void tabShowsTheTopicsAndATopicOpensItsCourses() {
-        PullViewTest.ListActivity main = Robolectric.buildActivity(PullViewTest.ListActivity.class).setup().get();
+        StandIn.Caller main = Robolectric.buildActivity(StandIn.Caller.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WeiKe2MainFragment.newInstance()).commit();
         StandIn.awaitRequests();
         View tab = main.findViewById(R.id.wk2_tabs);

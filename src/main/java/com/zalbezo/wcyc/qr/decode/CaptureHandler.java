@@ -70,9 +70,6 @@ public class CaptureHandler extends Handler {
         Rect rect = activity.getCropRect();
         Result result = null;
         try {
-            if (rect == null) {
-                throw new IllegalArgumentException("裁剪框未定");
-            }
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotated, height, width,
                     rect.left, rect.top, rect.width(), rect.height(), false);
             result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));

@@ -38,10 +38,8 @@ public class ImagePagerAty extends BaseActivity {
     @Override
     public void getIntentData() {
         PictureConfig config = (PictureConfig) getIntent().getSerializableExtra("data");
-        if (config != null && config.list != null) {
-            urls = config.list;
-            position = config.position;
-        }
+        urls = config.list;
+        position = config.position;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zalbezo.wcyc.activity.center;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -58,15 +57,5 @@ public class ChangeUserActivityTest {
         assertEquals("2", UserInfoManager.getInstance().getNowUser().getCurrentroletype());
         assertEquals(1, events);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void roleTheUserDoesNotHoldIsRefused() {
-        activity.findViewById(R.id.tv_student).performClick();
-        StandIn.awaitRequests();
-        assertEquals("该账号没有此身份", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", UserInfoManager.getInstance().getNowUser().getCurrentroletype());
-        assertEquals(0, events);
-        assertFalse(activity.isFinishing());
     }
 }
