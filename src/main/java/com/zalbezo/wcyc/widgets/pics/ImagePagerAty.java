@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 大图浏览：左右滑动切换，顶部显示 当前/总数，点击图片关闭
  */
 public class ImagePagerAty extends BaseActivity {
-    private ArrayList<String> urls = new ArrayList<>();
+    private ArrayList<String> urls;
     private int position;
     private ViewPager vp;
     private TextView tv_index;
