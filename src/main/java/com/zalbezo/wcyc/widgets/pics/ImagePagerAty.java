@@ -89,13 +89,11 @@ public class ImagePagerAty extends BaseActivity {
                 showIndex(position);
             }
         });
-        if (position >= 0 && position < urls.size()) {
-            vp.setCurrentItem(position);
-        }
+        vp.setCurrentItem(position);
         showIndex(vp.getCurrentItem());
     }
 
     private void showIndex(int position) {
-        tv_index.setText(urls.isEmpty() ? "" : (position + 1) + "/" + urls.size());
+        tv_index.setText((position + 1) + "/" + urls.size());
     }
 }
