@@ -193,9 +193,6 @@ public class LoadingActivity extends BaseProtocolActivity implements DownloadTas
                         dialog.dismiss();
                         return;
                     }
-                    if (FileUtils.isFileExists(localHtmlDir)) {
-                        FileUtils.deleteFile(localHtmlDir);
-                    }
                     dialog.dismiss();
                     DownloadTask task = new DownloadTask(url, filename, LoadingActivity.this,
                             LoadingActivity.this, "下载更新中...", false);
@@ -250,6 +247,9 @@ public class LoadingActivity extends BaseProtocolActivity implements DownloadTas
             String arr[] = filePath.split("/");
             String targetPath = filePath.replace(arr[arr.length - 1], "");
             String toPassword = "";
+            if (FileUtils.isFileExists(localHtmlDir) && !filePath.startsWith(localHtmlDir + File.separator)) {
+                FileUtils.deleteFile(localHtmlDir);
+            }
             zipUtils.unzip(filePath, targetPath, toPassword);
             CacheUtils.putString("localHtmlVersion", h5Version);
             CacheUtils.putString("LocalHtmlUrl", localHtmlDir);
@@ -280,6 +280,9 @@ public class LoadingActivity extends BaseProtocolActivity implements DownloadTas
                                 public void callBack(boolean isSuccess, String message) {
                                     if (isSuccess) {
                                         installApk(new File(message));
+                                    } else {
+                                        showToast("更新失败!");
+                                        fourceUpdate(msg);
                                     }
                                 }
                             }, "下载更新中...", false);
