@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -124,7 +125,8 @@ public class MainActivity extends BaseProtocolActivity implements JsBridge {
         configX5Settings();
         webView.loadUrl(currentUrl);
         //设置显示调试模式
-        webView.setWebContentsDebuggingEnabled(true);
+        webView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         androidJsUtils = new AndroidJsUtils(this);
         webView.addJavascriptObject(androidJsUtils, null);
         webView.setWebViewClient(new MainWebViewClient(this));
