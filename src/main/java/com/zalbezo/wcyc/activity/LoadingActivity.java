@@ -47,6 +47,7 @@ public class LoadingActivity extends BaseProtocolActivity implements FileDownLoa
 
     private String url;
     private boolean onUpdate = false;
+    private String forceUpdateMsg = null;
 
     @Override
     public void initViews() {
@@ -191,6 +192,7 @@ public class LoadingActivity extends BaseProtocolActivity implements FileDownLoa
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         onUpdate = true;
+        forceUpdateMsg = msg;
     }
 
     public void notFourceUpdate(String msg) {
@@ -236,6 +238,11 @@ public class LoadingActivity extends BaseProtocolActivity implements FileDownLoa
                 }
                 showToast("更新失败!");
             }
+        } else if (forceUpdateMsg == null) {
+            checkJump();
+        } else {
+            showToast("更新失败!");
+            fourceUpdate(forceUpdateMsg);
         }
     }
 
