@@ -142,6 +142,7 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener ,
         }
         try {
             pdfViewPager.setCurrentItem(page);
+            page = page + 1;
             if (page <= 0) {
                 page = 1;
             }
