@@ -169,13 +169,13 @@ public class AnswerPracticeActivity extends BaseProtocolActivity implements View
 
             if (PracticeEnum.ItemType.CUOTJ.equalS(itemtype) &&
                     "1".equals(userFaultDelFlag)) {
-                sort = position;//取当前位置继续显示下一条数据
+                sort = Math.min(position, list.size() - 1);//取当前位置继续显示下一条数据
                 userFaultDelFlag = "0";
             }
 
             if (PracticeEnum.ItemType.MYCOLLECT.equalS(itemtype) &&
                     "1".equals(userCancelCollectFlag)) {
-                sort = position;//取当前位置继续显示下一条数据
+                sort = Math.min(position, list.size() - 1);//取当前位置继续显示下一条数据
                 userCancelCollectFlag = "0";
             }
             selectIndex(sort);
