@@ -194,7 +194,7 @@ public class AnswerPracticeTestActivity extends BaseProtocolActivity implements 
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
-        if ("rq_do_commit_practice_test".equals(result.getRequest_code())) {
+        if ("rq_do_commit_practice_test".equals(result.getRequest_code()) && time > 0) {
             mHandler.postDelayed(runnable, 1000);
         }
     }
