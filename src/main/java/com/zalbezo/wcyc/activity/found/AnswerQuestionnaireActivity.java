@@ -257,12 +257,19 @@ public class AnswerQuestionnaireActivity extends BaseProtocolActivity implements
                     answers += ",yesno:'" + obj.getSelect().get(0).getId() + "'},";
                     break;
                 case "4":
-                    answers += ",content:'" + obj.getAnswer() + "'},";
+                    answers += ",content:'" + escapeAnswer(obj.getAnswer()) + "'},";
                     break;
             }
         }
         answers = answers.substring(0, answers.length() - 1);
         answers += "]}";
         return answers;
+    }
+
+    private static String escapeAnswer(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
     }
 }
