@@ -283,6 +283,7 @@ public class ScanningActivity extends BaseProtocolActivity implements
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, opts);
         opts.inJustDecodeBounds = false;
         int sampleSize = (int) (opts.outHeight / (float) 200);
         if (sampleSize <= 0) {
