@@ -148,7 +148,7 @@ public class NotificationActivity extends BaseProtocolActivity implements View.O
         if (TextUtil.isEmpty(isNotification) || isNotification.equals("isAll")) {
         } else {
             Intent intent = new Intent();
-            intent.setClassName("com.zalbezo.wcyc", "MainActivity");
+            intent.setClassName(this, MainActivity.class.getName());
 
             if (this.getPackageManager().resolveActivity(intent, 0) == null) {
                 intent = new Intent(this, MainActivity.class);
