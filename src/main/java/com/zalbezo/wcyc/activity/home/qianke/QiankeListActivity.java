@@ -79,6 +79,9 @@ public class QiankeListActivity extends BaseProtocolActivity implements View.OnC
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if ("rq_get_course_take_list".equals(result.getRequest_code()) && page > 1) {
+            page--;
+        }
         pullView.complete(false);
     }
 
