@@ -118,6 +118,9 @@ public class SignUpListActivity extends BaseProtocolActivity implements View.OnC
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if (page > 1) {
+            page--;
+        }
         pullView.complete(false);
     }
 
