@@ -34,6 +34,8 @@ public class MyTrainingActivity extends BaseProtocolActivity implements OnClickL
     private MyTrainingAdapter adapter1, adapter2, adapter3;
     private ArrayList<TrainDataObj> list1, list2, list3;
     private int page1 = 1, page2 = 1, page3 = 1;
+    // Tab type of the most recent training data request
+    private int requestType = 1;
 
     // Set when the screen is opened with a "data" extra; changes the back label
     private boolean isAll = false;
@@ -54,7 +56,7 @@ public class MyTrainingActivity extends BaseProtocolActivity implements OnClickL
     public void onTaskSuccess(BaseModel result) {
         if ("rq_get_training_datas".equals(result.getRequest_code())) {
             ArrayList<TrainDataObj> list = (ArrayList<TrainDataObj>) result.getResult();
-            switch (type) {
+            switch (requestType) {
                 case 1:
                     if (page1 == 1) {
                         refreshView1.refreshData(list);
@@ -237,6 +239,7 @@ public class MyTrainingActivity extends BaseProtocolActivity implements OnClickL
     }
 
     private void getDatas(int page) {
+        requestType = type;
         ProtocolBill.getInstance().getTrainingDatas(this, this,
                 UserInfoManager.getInstance().getNowUser().getUserid(),  page, 10, type+"", false);
     }
