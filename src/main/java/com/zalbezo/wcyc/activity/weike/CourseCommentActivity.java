@@ -62,6 +62,9 @@ public class CourseCommentActivity extends BaseProtocolActivity implements View.
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if ("rq_get_course_comment".equals(result.getRequest_code()) && page > 1) {
+            page--;
+        }
         pullView.complete(false);
     }
 
