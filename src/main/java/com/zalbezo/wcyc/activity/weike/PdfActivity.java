@@ -34,6 +34,7 @@ public class PdfActivity extends BaseProtocolActivity implements View.OnClickLis
     private String pdf_page = "";
     private int page = 0;
     private int pageCount = 1;
+    private boolean pageReported = false;
     private FileDownLoadTask task = null;
     private boolean isDis = false;
     protected ImageView ivLeft;
@@ -123,7 +124,7 @@ public class PdfActivity extends BaseProtocolActivity implements View.OnClickLis
         }
         SPUtil.saveInt(UserInfoManager.getInstance().getNowUser().getUserid() + PAGE, page);
         Intent intent = new Intent();
-        intent.putExtra("rate", page*100/pageCount);
+        intent.putExtra("rate", pageReported ? page*100/pageCount : (obj != null ? obj.getRate() : 0));
         setResult(RESULT_OK, intent);
         super.finish();
     }
@@ -134,6 +135,7 @@ public class PdfActivity extends BaseProtocolActivity implements View.OnClickLis
             if (pageCount > 0 && currentPageIndex > 0) {
                 page = currentPageIndex;
                 this.pageCount = pageCount;
+                pageReported = true;
                 pdf_page  =  page + "/" + pageCount;
             } else {
                 pdf_page  =  "0/0";
