@@ -106,6 +106,7 @@ public class SearchActivity extends BaseProtocolActivity implements
   @Override public void onTaskFail(BaseModel result) {
     super.onTaskFail(result);
     if ("rq_get_colligate_search".equals(result.getRequest_code())) {
+      if (page > 1) page--;
       pullView.complete(false);
     }
   }
