@@ -45,7 +45,7 @@ public class FilterRightAdapter extends BaseAdapter {
         } else if (flag == 2) {
             dataList.add(new FilterItem("视频", "video"));
             dataList.add(new FilterItem("音频", "audio"));
-            dataList.add(new FilterItem("ppt", "ppt "));
+            dataList.add(new FilterItem("ppt", "ppt"));
             dataList.add(new FilterItem("pdf", "pdf"));
             dataList.add(new FilterItem("doc", "doc"));
         }
