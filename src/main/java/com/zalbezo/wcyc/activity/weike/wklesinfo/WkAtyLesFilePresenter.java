@@ -62,7 +62,7 @@ class WkAtyLesFilePresenter {
             }
 
             // 文件路径
-            path = file.getAbsolutePath().concat("/").concat(mObj.getId() + mObj.getFileExt());
+            path = file.getAbsolutePath().concat("/").concat(mObj.getId() + mObj.getFileExt()).replace(".pptx", ".pdf").replace(".ppt", ".pdf");
 
             // DownloadInfo
             downloadInfo = DownloadService.getDownloadManager(mContext).getDownloadById(mObj.getCoursematerialsurl().hashCode());
@@ -181,7 +181,7 @@ class WkAtyLesFilePresenter {
         if (".pdf".equals(mObj.getFileExt().toLowerCase()) || ".mp4".equals(mObj.getFileExt().toLowerCase()) || ".3gp".equals(mObj.getFileExt().toLowerCase()) || 
                 mObj.getFileExt().toLowerCase().startsWith(".ppt")){
 
-            String path = downloadInfo.getPath().replace(".pptx", ".pdf").replace(".ppt", ".pdf");
+            path = downloadInfo.getPath().replace(".pptx", ".pdf").replace(".ppt", ".pdf");
             downloadInfo.setPath(path);
             if (downloadInfo.getStatus() != 4) {
                 DownloadService.getDownloadManager(mContext).download(downloadInfo);
