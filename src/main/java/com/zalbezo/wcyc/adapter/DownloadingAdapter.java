@@ -177,7 +177,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             progressBar = itemView.findViewById(R.id.progressBar);
         }
 
-        protected void bindData(MyViewHolder holder, MyBusinessInfLocal item, final int position) {
+        protected void bindData(MyViewHolder holder, final MyBusinessInfLocal item, final int position) {
             this.item = item;
             tv_title.setText(item.getName());
             if (type == 2) {
@@ -206,14 +206,13 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                     @Override
                     public void onDownloadSuccess(DownloadInfo downloadInfo) {
                         return_ok = true;
-                        if (getItemCount() > position) {
-                            notifyItemRemoved(position);
+                        int index = mList.indexOf(item);
+                        if (index >= 0) {
+                            getSelect().remove(item);
+                            mList.remove(index);
+                            notifyItemRemoved(index);
+                            notifyItemRangeChanged(index, mList.size() - index);
                         }
-                        if (mList.size() > position) {
-                            getSelect().remove(mList.get(position));
-                            mList.remove(position);
-                        }
-                        notifyItemRangeChanged(position, mList.size() - position);
                     }
                 });
                 refresh();
