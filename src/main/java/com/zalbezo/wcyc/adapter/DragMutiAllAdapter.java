@@ -67,7 +67,7 @@ public class DragMutiAllAdapter extends MultiAdapter<ModularObj> implements MyIt
     public void onSwiped(int position) {
 
         if (mList.get(position).getState() == 1) {
-            mList.remove(position - 1);//因为列表有个title
+            mList.remove(position);//title也在列表中，position即为下标
             notifyItemRemoved(position);
             notifyItemRangeChanged(position, mList.size() - position);
         }
