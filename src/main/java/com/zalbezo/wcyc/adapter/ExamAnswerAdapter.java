@@ -83,7 +83,7 @@ public class ExamAnswerAdapter extends BaseListAdapter {
                 break;
         }
         holder.tvNo.setTextColor(Color.parseColor("#787878"));
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.tvNo.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.tvNo.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor("#ffffff"));
         gradientDrawable.setStroke(mContext.getResources().getDimensionPixelOffset(R.dimen.dim2), Color.parseColor("#dddddd"));
 
