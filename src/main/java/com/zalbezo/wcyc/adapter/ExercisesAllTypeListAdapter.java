@@ -141,6 +141,7 @@ public class ExercisesAllTypeListAdapter extends SingleAdapter<ExercisesTypeList
         }
 
         final CheckBox ch = holder.getView(R.id.checkBox);
+        ch.setChecked(getSelected().contains(id));
 
         ch.setOnClickListener(new View.OnClickListener() {
             @Override
