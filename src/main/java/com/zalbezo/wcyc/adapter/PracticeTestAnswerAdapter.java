@@ -89,7 +89,7 @@ public class PracticeTestAnswerAdapter extends BaseListAdapter {
         }
 
         viewHolder.tvNo.setTextColor(Color.parseColor("#787878"));
-        GradientDrawable background = (GradientDrawable) viewHolder.tvNo.getBackground();
+        GradientDrawable background = (GradientDrawable) viewHolder.tvNo.getBackground().mutate();
         background.setColor(Color.parseColor("#ffffff"));
         background.setStroke(mContext.getResources().getDimensionPixelOffset(R.dimen.dim2), Color.parseColor("#dddddd"));
 
