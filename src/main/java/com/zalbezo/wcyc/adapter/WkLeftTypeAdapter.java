@@ -24,7 +24,11 @@ public class WkLeftTypeAdapter extends RecyclerView.Adapter<WkLeftTypeAdapter.Lt
     }
 
     public void setDataList(ArrayList<WkClassObj> data) {
+        for (WkClassObj item : data) {
+            item.setChecked(false);
+        }
         data.get(0).setChecked(true);
+        selectedIndex = 0;
         dataList.clear();
         dataList.addAll(data);
         notifyDataSetChanged();
