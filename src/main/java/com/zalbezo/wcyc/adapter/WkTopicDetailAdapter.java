@@ -258,7 +258,7 @@ public class WkTopicDetailAdapter extends RecyclerView.Adapter {
 
     private void loadContent(ContentHolder holder, WkTopicDetailDataPro.Content content) {
 
-        holder.tvContent.loadData(content.content, "text/html; charset=UTF-8", null);
+        holder.tvContent.loadDataWithBaseURL(null, content.content, "text/html", "UTF-8", null);
         if (TextUtils.isEmpty(content.count) || content.count.equals("0")) {
             holder.tvCount.setText("评论 (暂无)");
         } else {
