@@ -220,6 +220,10 @@ public abstract class BaseListFragment extends BaseWkFragment implements Procoto
 
     @Override
     public void onTaskFail( BaseModel result) {
+        if (isLoading) {
+            index -= 1;
+            setCanRefresh(true);
+        }
         onComplete();
     }
 
