@@ -87,6 +87,9 @@ public class HistoryEvaluateFragment extends BaseProtocolFragment implements Pul
     public void onTaskFail(BaseModel result) {
         super.onTaskFail ( result );
         if("rq_get_history_evaluate".equals ( result.getRequest_code () )){
+            if(page > 1){
+                page --;
+            }
             rv_history.complete ( false );
         }
     }
