@@ -485,7 +485,7 @@ public class HomeFragment extends BaseProtocolFragment implements OnClickListene
 		} else if ("rq_get_home_banner".equals(result.getRequest_code())) {
 			//获取首页banner
 			ArrayList<HomeBannerObj> list = (ArrayList<HomeBannerObj>) result.getResult();
-			if (list!=null) {
+			if (list!=null&&list.size()>0) {
 				mList_banner.clear();
 				mList_banner.addAll(list);
 				if (mList_banner.size()!=1) {
