@@ -99,6 +99,9 @@ public class KnowFragment extends BaseProtocolFragment implements PullView.PullE
     @Override
     public void onTaskFinished(String resuestCode) {
         super.onTaskFinished(resuestCode);
+        if (selItem == -1 || newsVPAdapter.map_listview.get(selItem) == null) {
+            return;
+        }
         if (newsVPAdapter.map_listview.get(selItem).getmList() == null || newsVPAdapter.map_listview.get(selItem).getmList().size() <= 0) {
             ll_no_data.setVisibility(View.VISIBLE);
         } else {
@@ -223,7 +226,7 @@ public class KnowFragment extends BaseProtocolFragment implements PullView.PullE
             @Override
             public void onPageSelected(int position) {
                 cloaseRefresh();
-                BaseHttpUtil.getInstance().cancelTag("rq_get_news_list");
+                BaseHttpUtil.getInstance().cancelTag("rq_get_know_list");
                 selItem = position;
                 scrollRefresh(position);
                 if (getSelList(selItem).size() == 0) {
@@ -288,6 +291,7 @@ public class KnowFragment extends BaseProtocolFragment implements PullView.PullE
 
     @Override
     public void loadMoreView() {
+        typeid = headData.get(selItem).getId();
         headData.get(selItem).setPage(headData.get(selItem).getPage() + 1);
         getKnowList();
     }
