@@ -103,6 +103,7 @@ public class NewsFragment extends BaseProtocolFragment implements PullView.PullE
     @Override
     public void onTaskFinished(String resuestCode) {
         super.onTaskFinished(resuestCode);
+        if(selItem == -1) return;
         if(newsVPAdapter.map_listview.get(selItem).getmList() != null && newsVPAdapter.map_listview.get(selItem).getmList().size() > 0) {
             ll_no_data.setVisibility(View.GONE);
         } else {
@@ -311,6 +312,7 @@ public class NewsFragment extends BaseProtocolFragment implements PullView.PullE
 
     @Override
     public void loadMoreView() {
+        typeid = headData.get(selItem).getId();
         headData.get(selItem).setPage(headData.get(selItem).getPage() + 1);
         getNewsList();
     }
