@@ -98,6 +98,9 @@ public class TraingEvaluationFragment extends BaseProtocolFragment implements Pu
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if(page > 1) {
+            page -= 1;
+        }
         refreshView.complete(false);
     }
 
