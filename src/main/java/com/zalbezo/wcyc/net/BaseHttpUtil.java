@@ -165,7 +165,7 @@ public class BaseHttpUtil implements Callback {
             requestBody = builders.build();
             request = new Request.Builder().url(webAdress).post(requestBody).headers(header).tag(requestCode).build();
         } else {
-            requestBody = RequestBody.create(null, requestBytes);
+            requestBody = RequestBody.create(null, requestBytes == null ? "" : requestBytes);
             request = new Request.Builder().url(webAdress).post(requestBody).headers(header).tag(requestCode).build();
         }
         return request;
