@@ -45,6 +45,11 @@ public abstract class MultiAdapter<T> extends RecyclerView.Adapter<SuperViewHold
         bindData(mContext, holder, mList.get(position), bindLayout(mList.get(position), position), position);
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return bindLayout(mList.get(position), position);
+    }
+
     /**
      * 绑定数据的方法
      */
