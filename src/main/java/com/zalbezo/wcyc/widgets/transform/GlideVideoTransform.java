@@ -35,7 +35,7 @@ public class GlideVideoTransform extends BitmapTransformation {
         int h = oldBitmap.getHeight();
         int ww = bitmap.getWidth();
         int wh = bitmap.getHeight();
-        Bitmap outBitmap = oldBitmap;
+        Bitmap outBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(outBitmap);
         canvas.drawBitmap(oldBitmap, 0, 0, null);
