@@ -336,7 +336,7 @@ public class HomeFragment extends BaseProtocolFragment implements OnClickListene
 			}else {
 				tv_time.setText(list.get(i).getAdddate()); 
 			}
-			GradientDrawable grad = (GradientDrawable)tv_status.getBackground();
+			GradientDrawable grad = (GradientDrawable)tv_status.getBackground().mutate();
 			if ("1".equals(list.get(i).getIsread())) {
 				grad.setStroke(getResources().getDimensionPixelOffset(R.dimen.dim3), Color.parseColor("#9b9b9b"));//已读
 				tv_status.setTextColor(Color.parseColor("#9b9b9b"));
