@@ -113,6 +113,9 @@ public class KnowFragment extends BaseProtocolFragment implements PullView.PullE
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
         if ("rq_get_know_list".equals(result.getRequest_code())) {
+            if (headData.get(selItem).getPage() > 1) {
+                headData.get(selItem).setPage(headData.get(selItem).getPage() - 1);
+            }
             cloaseRefresh();
         }
     }

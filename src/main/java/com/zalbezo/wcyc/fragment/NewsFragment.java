@@ -116,6 +116,9 @@ public class NewsFragment extends BaseProtocolFragment implements PullView.PullE
         super.onTaskFail(result);
         // 获取资讯列表失败后要关闭刷新
         if("rq_get_news_list".equals(result.getRequest_code())) {
+            if(headData.get(selItem).getPage() > 1) {
+                headData.get(selItem).setPage(headData.get(selItem).getPage() - 1);
+            }
             cloaseRefresh();
         }
     }

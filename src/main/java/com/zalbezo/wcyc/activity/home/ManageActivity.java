@@ -198,6 +198,9 @@ public class ManageActivity extends BaseProtocolActivity implements View.OnClick
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if ("rq_get_training_classes".equals(result.getRequest_code()) && page > 1) {
+            page--;
+        }
         pullView.complete(false);
     }
 

@@ -99,8 +99,10 @@ public class CourseListActivity extends BaseProtocolActivity implements View.OnC
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
-        if ("rq_get_colligate_search".equals(result.getRequest_code()))
+        if ("rq_get_colligate_search".equals(result.getRequest_code())) {
+            if (page > 1) page--;
             pullView.complete(false);
+        }
     }
 
     @Override

@@ -56,8 +56,10 @@ public class MyCourseActivity extends BaseProtocolActivity implements View.OnCli
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
-        if ("rq_get_course".equals(result.getRequest_code()))
+        if ("rq_get_course".equals(result.getRequest_code())) {
+            if (page > 1) page--;
             pullView.complete(false);
+        }
     }
 
     @Override

@@ -76,6 +76,7 @@ public class TopicCommentsAty extends BaseProtocolActivity implements View.OnCli
 
   @Override public void onTaskFail(BaseModel result) {
     super.onTaskFail(result);
+    if ("rq_get_topic_comments".equals(result.getRequest_code()) && page > 1) page--;
     pullView.complete(false);
   }
 

@@ -77,6 +77,9 @@ public class CollectPracticeActivity extends BaseProtocolActivity implements Vie
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
         if ("rq_get_user_collect_list".equals(result.getRequest_code())){
+            if (page > 1) {
+                page--;
+            }
             pullView.complete(false);
         }
     }

@@ -81,6 +81,9 @@ public class CollectionActivity extends BaseProtocolActivity implements View.OnC
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
         if ("rq_get_my_follow_courses".equals(result.getRequest_code())) {
+            if (page > 1) {
+                page--;
+            }
             pullView.complete(false);
         }
     }

@@ -51,6 +51,9 @@ public class HistoryNotificationActivity extends BaseProtocolActivity implements
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if (page > 1) {
+            page--;
+        }
         refreshView.complete(false);
     }
 

@@ -70,6 +70,9 @@ public class NotificationActivity extends BaseProtocolActivity implements View.O
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if (page > 1) {
+            page--;
+        }
         refreshView.complete(false);
     }
 

@@ -71,6 +71,11 @@ public class QiankeHistoryActivity extends BaseProtocolActivity implements View.
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if ("rq_get_course_take_his_list0".equals(result.getRequest_code()) && page2 > 1) {
+            page2--;
+        } else if ("rq_get_course_take_his_list1".equals(result.getRequest_code()) && page1 > 1) {
+            page1--;
+        }
         pullView1.complete(false);
         pullView2.complete(false);
     }

@@ -85,6 +85,9 @@ public class MyTrainingActivity extends BaseProtocolActivity implements OnClickL
     @Override
     public void onTaskFail(BaseModel result) {
         super.onTaskFail(result);
+        if (requestType == 1 && page1 > 1) page1--;
+        if (requestType == 2 && page2 > 1) page2--;
+        if (requestType == 3 && page3 > 1) page3--;
         refreshView1.complete(false);
         refreshView2.complete(false);
         refreshView3.complete(false);
