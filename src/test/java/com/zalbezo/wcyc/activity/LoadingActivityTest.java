@@ -2,6 +2,7 @@ package com.zalbezo.wcyc.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -59,5 +60,30 @@ public class LoadingActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOptionalUpdateWhoseDownloadFailsGoesOnToTheLogInScreen() {
+        standIn.server.store.getAsJsonObject("version").addProperty("androidversion", "1.1");
+        standIn.server.store.getAsJsonObject("version").addProperty("androidupdateurl", "{host}/files/wcyc-1.1.apk");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        StandIn.awaitRequests();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedUpdateWhoseDownloadFailsIsOfferedAgain() {
+        standIn.server.store.getAsJsonObject("version").addProperty("androidversion", "1.1");
+        standIn.server.store.getAsJsonObject("version").addProperty("androidisqzupdate", "1");
+        standIn.server.store.getAsJsonObject("version").addProperty("androidupdateurl", "{host}/files/wcyc-1.1.apk");
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        StandIn.awaitRequests();
+        AlertDialog offered = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        offered.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != offered
+                && "版本更新".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
