@@ -15,6 +15,7 @@ import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.activity.BaseProtocolActivity;
 import com.zalbezo.wcyc.bill.UserInfoManager;
 import com.zalbezo.wcyc.finals.ProjectConfig;
+import com.zalbezo.wcyc.finals.ProjectConstant;
 import com.zalbezo.wcyc.net.BaseModel;
 import com.zalbezo.wcyc.utils.DialogUtil;
 import com.zalbezo.wcyc.utils.ImageUtil;
@@ -115,10 +116,10 @@ public class EditUserActivity extends BaseProtocolActivity implements View.OnCli
                     case 0:
                         filename = "temp.jpg";
                         imageUri = Uri.parse("file://" + ProjectConfig.DIR_IMG + File.separator + filename);
-                        startActivityForResult(ImageUtil.takePhoto(EditUserActivity.this, imageUri), 7);
+                        startActivityForResult(ImageUtil.takePhoto(EditUserActivity.this, imageUri), ProjectConstant.CAMERA_WITH_DATA);
                         break;
                     case 1:
-                        startActivityForResult(ImageUtil.selectFromAlbum(EditUserActivity.this), 8);
+                        startActivityForResult(ImageUtil.selectFromAlbum(EditUserActivity.this), ProjectConstant.SELECT_WITH_DATA);
                         break;
                 }
             }
@@ -200,12 +201,12 @@ public class EditUserActivity extends BaseProtocolActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 7) {// 拍照
+            if (requestCode == ProjectConstant.CAMERA_WITH_DATA) {// 拍照
                 filename = (System.currentTimeMillis() + ".jpg");
                 Uri outputUri = Uri.parse("file://" + ProjectConfig.DIR_IMG + File.separator + filename);
                 startActivityForResult(ImageUtil.cropImage(this, imageUri, outputUri), 9);        // 开始裁剪
                 imageUri = outputUri;
-            } else if (requestCode == 8) {// 图库选择
+            } else if (requestCode == ProjectConstant.SELECT_WITH_DATA) {// 图库选择
                 filename = (System.currentTimeMillis() + ".jpg");
                 Uri outputUri = Uri.parse("file://" + ProjectConfig.DIR_IMG + File.separator + filename);
                 startActivityForResult(ImageUtil.cropImage(this, data.getData(), outputUri), 9);        // 开始裁剪
