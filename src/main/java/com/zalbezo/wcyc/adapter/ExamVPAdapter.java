@@ -122,7 +122,7 @@ public class ExamVPAdapter extends BaseVPAdapter {
                 String select = "";
                 holder.adapter.setAnswer(answer);
                 for (int i = 0; i < questionObj.getItemResList().size(); i++) {
-                    if ("1".equals(((ExamAnswerObj) questionObj.getItemResList().get(i)).getIsright()))
+                    if ("1".equals(questionObj.getItemResList().get(i).getIsright()))
                         select += (char) ('A' + i);
                 }
                 holder.tvRightAnswer.setText("正确答案：" + select);

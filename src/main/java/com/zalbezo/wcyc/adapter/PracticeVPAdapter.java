@@ -34,7 +34,7 @@ public class PracticeVPAdapter extends BaseVPAdapter {
         final View view;
 
         if (map.get(position) != null) {
-            view = (View) map.get(position);
+            view = map.get(position);
         } else {
             view = mInflater.inflate(R.layout.item_vp_practice, null);
             final AnswerViewHolder holder = new AnswerViewHolder();

@@ -59,7 +59,7 @@ public class SecondTypeAdapter extends SingleAdapter<WeikeClassObj> {
                 break;
             }
 
-            final WeikeClassObj obj = (WeikeClassObj) item.getNextCourseTypes().get(i);
+            final WeikeClassObj obj = item.getNextCourseTypes().get(i);
             View addview = LayoutInflater.from(mContext).inflate(R.layout.view_add_second_type, fl, false);
             TextView tv = (TextView) addview.findViewById(R.id.tv);
             tv.setText(obj.getTypename());

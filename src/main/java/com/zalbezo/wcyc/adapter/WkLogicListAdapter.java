@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.model.WkAbsListTitle;
-import com.zalbezo.wcyc.model.WkListType;
 import com.zalbezo.wcyc.model.WkLogicDataPro;
 import com.zalbezo.wcyc.model.WkLogicHotObj;
 import com.zalbezo.wcyc.model.WkLogicLvObj;
@@ -56,7 +55,7 @@ public class WkLogicListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((WkListType) dataPro.getDataList().get(position)).getType();
+        return dataPro.getDataList().get(position).getType();
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalbezo.wcyc.R;
-import com.zalbezo.wcyc.model.WkListType;
 import com.zalbezo.wcyc.model.WkSubTopicListObj;
 import com.zalbezo.wcyc.model.WkSubTopicObj;
 import com.zalbezo.wcyc.model.WkTdCommentObj;
@@ -79,7 +78,7 @@ public class WkTopicDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((WkListType) dataPro.getDataList().get(position)).getType();
+        return dataPro.getDataList().get(position).getType();
     }
 
     @Override
@@ -142,7 +141,7 @@ public class WkTopicDetailAdapter extends RecyclerView.Adapter {
         holder.nice.setText(obj.getPraisenum());
 
         try {
-            if (obj.getType() == ((WkListType) dataPro.getDataList().get(pos + 1)).getType()) {
+            if (obj.getType() == dataPro.getDataList().get(pos + 1).getType()) {
                 holder.line.setVisibility(View.VISIBLE);
             } else {
                 holder.line.setVisibility(View.GONE);
@@ -225,7 +224,7 @@ public class WkTopicDetailAdapter extends RecyclerView.Adapter {
         holder.progressValue.setText(obj.getRate() + "%");
 
         try {
-            if (obj.getType() == ((WkListType) dataPro.getDataList().get(pos + 1)).getType()) {
+            if (obj.getType() == dataPro.getDataList().get(pos + 1).getType()) {
                 holder.line.setVisibility(View.VISIBLE);
             } else {
                 holder.line.setVisibility(View.GONE);

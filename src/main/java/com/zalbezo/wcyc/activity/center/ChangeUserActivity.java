@@ -62,7 +62,7 @@ public class ChangeUserActivity extends BaseProtocolActivity implements View.OnC
         tv_bzr.setVisibility(View.GONE);
 
         for (int i = 0; i < userObj.getRoles().size(); i++) {
-            RolesObj rolesObj = (RolesObj) userObj.getRoles().get(i);
+            RolesObj rolesObj = userObj.getRoles().get(i);
             switch (rolesObj.getRoletype()) {
                 case "1":
                     map.put("1", rolesObj.getRoleid());

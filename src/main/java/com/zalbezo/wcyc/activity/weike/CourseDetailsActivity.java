@@ -513,7 +513,7 @@ public class CourseDetailsActivity extends BaseProtocolActivity implements View.
         if(obj.getComments().size() != 0) {
             ll_list.setVisibility(View.VISIBLE);
             for (int i = 0; i < obj.getComments().size() && i < 3; i++) {
-                CommentsObj commentObj = (CommentsObj) obj.getComments().get(i);
+                CommentsObj commentObj = obj.getComments().get(i);
                 View v = getLayoutInflater().inflate(R.layout.item_weike_comment, null);
 
                 ImageView iv_head = (ImageView) v.findViewById(R.id.iv_head);

@@ -54,7 +54,7 @@ public class FirstPgListActivity extends BaseProtocolActivity implements View.On
 				HashMap<String,String> map = (HashMap<String,String>) getIntent()
 						.getExtras().getSerializable("data");
 				type = map.get("type");
-				classid = (String) map.get("classid");
+				classid = map.get("classid");
 				
 			}
 		}

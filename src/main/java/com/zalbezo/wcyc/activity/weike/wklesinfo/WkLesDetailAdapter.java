@@ -20,7 +20,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.model.WkAbsListTitle;
 import com.zalbezo.wcyc.model.WkLesCommObj;
-import com.zalbezo.wcyc.model.WkListType;
 import com.zalbezo.wcyc.model.WkLogicHotObj;
 import com.zalbezo.wcyc.utils.Imageloader.ILFactoryUtil;
 import com.zalbezo.wcyc.utils.Imageloader.ILoader;
@@ -55,7 +54,7 @@ public class WkLesDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((WkListType) dataPro.getDataList().get(position)).getType();
+        return dataPro.getDataList().get(position).getType();
     }
 
     @Override
@@ -174,7 +173,7 @@ public class WkLesDetailAdapter extends RecyclerView.Adapter {
         holder.date.setText(obj.getCommenttime());
 
         if (pos + 1 < dataPro.getDataList().size()) {
-            holder.line.setVisibility(((WkListType) dataPro.getDataList().get(pos + 1)).getType() == 4 ? View.VISIBLE : View.GONE);
+            holder.line.setVisibility(dataPro.getDataList().get(pos + 1).getType() == 4 ? View.VISIBLE : View.GONE);
         } else {
             holder.line.setVisibility(View.GONE);
         }
