@@ -18,11 +18,6 @@ public class SuperAdapter extends MultiAdapter<LayoutWrapper> {
      * viewType为布局id在layoutIds中的下标
      */
     @Override
-    public int getItemViewType(int position) {
-        return bindLayout(mList.get(position), position);
-    }
-
-    @Override
     protected int bindLayout(LayoutWrapper bean, int position) {
         return getViewType(bean.getLayoutId());
     }
