@@ -63,9 +63,9 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         ViewGroup.LayoutParams lp = tv_bar.getLayoutParams();
         lp.height = getStatusBarHeight();
         tv_bar.setLayoutParams(lp);
+        iv_left = (ImageView) this.findViewById(R.id.iv_left);
+        tv_left = (TextView) this.findViewById(R.id.tv_left);
         if (obj != null) {
-            iv_left = (ImageView) this.findViewById(R.id.iv_left);
-            tv_left = (TextView) this.findViewById(R.id.tv_left);
             tv_title = (TextView) this.findViewById(R.id.tv_title);
             videoplayer = (JCVideoPlayerStandard) this.findViewById(R.id.videoplayer);
             tv_left.setText(left);
