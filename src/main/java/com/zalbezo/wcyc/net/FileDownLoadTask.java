@@ -81,6 +81,7 @@ public class FileDownLoadTask extends AsyncTask<Void, Integer, Boolean> {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     FileDownLoadTask.this.onCancelled();
+                    disconnect();
                 }
             });
             dialog.show();
@@ -124,7 +125,7 @@ public class FileDownLoadTask extends AsyncTask<Void, Integer, Boolean> {
             fos.close();
             bis.close();
             is.close();
-            return (total == max && total != 0);
+            return ((total == max || max == -1) && total != 0);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("exception", e.toString());
