@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zalbezo.wcyc.R;
 import com.zalbezo.wcyc.StandIn;
 import com.zalbezo.wcyc.finals.ProjectConfig;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -55,25 +53,20 @@ public class GwpcActivityTest {
     public void aPdfSentWithoutItsLengthIsShown() throws IOException {
         File cached = new File(ProjectConfig.DIR_CACHE, "430100199001010011.pdf");
         cached.delete();
-        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        System.setProperty("wcyc.server", "http://127.0.0.1:" + server.getLocalPort());
-        Thread thread = new Thread(() -> {
-            try (ServerSocket s = server; Socket client = s.accept()) {
-                BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
-                while (!request.readLine().isEmpty()) {
-                }
-                OutputStream out = client.getOutputStream();
-                out.write("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n".getBytes());
-                out.write(Files.readAllBytes(new File("stubs/accessportal/files/430100199001010011.pdf").toPath()));
-            } catch (IOException e) {
-                throw new AssertionError(e);
+        byte[] pdf = Files.readAllBytes(new File("stubs/accessportal/files/430100199001010011.pdf").toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(pdf);
             }
         });
-        thread.setDaemon(true);
-        thread.start();
+        server.start();
+        System.setProperty("wcyc.server", "http://127.0.0.1:" + server.getAddress().getPort());
         GwpcActivity gwpc = Robolectric.buildActivity(GwpcActivity.class).setup().get();
 
         TextView page = gwpc.findViewById(R.id.tv_pdf_page);
         StandIn.await(() -> "1/1".equals(page.getText().toString()));
+        server.stop(0);
     }
 }
